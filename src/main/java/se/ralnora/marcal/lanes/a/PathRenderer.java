@@ -1,0 +1,87 @@
+package se.ralnora.marcal.lanes.a;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+
+import se.ralnora.marcal.lanes.graphics.Renderable;
+import se.ralnora.marcal.lanes.model.vehicle.node.ProbabilisticNode;
+
+final class PathRenderer implements Renderable {
+	final Path owner;
+	
+	private BitmapFont font;
+
+	PathRenderer(Path path) {
+		this.owner = path;
+		font = new BitmapFont((byte) 0);
+	}
+
+	@Override
+	public final void render(SpriteBatch batch, ShapeRenderer renderer) {
+		// Begins a line batch; the end call below must run after all node drawing or the shapes
+		// are not flushed.
+		renderer.a(ShapeRenderer.ShapeType.Line);
+		renderer.a(Color.d);
+		
+		// Calling this with a null head throws, because renderNode dereferences its node before
+		// any check.
+		renderNode(batch, renderer, owner.head);
+
+		renderer.e();
+		batch.b();
+		batch.a();
+	}
+	
+	/**
+	 * Walks the primary chain iteratively and recurses into each alternative branch, so depth
+	 * grows only with the number of nested branches. Paths that loop back on themselves never
+	 * terminate.
+	 */
+	private void renderNode(SpriteBatch batch, ShapeRenderer shapeRenderer, Node node) {
+		Node current = node;
+		while (true) {
+			// Draw node cross
+			shapeRenderer.a(
+				current.getX() - 5, current.getY(),
+				current.getX() + 5, current.getY()
+			);
+			shapeRenderer.a(
+				current.getX(), current.getY() - 5,
+				current.getX(), current.getY() + 5
+			);
+			
+			// Label the node with its value converted to degrees
+			font.a(batch, "" + (int) (current.getLength() * 180f / Math.PI), (float) current.getX(), (float) current.getY());
+			
+			// A probabilistic node draws its primary edge as the main line and its alternative as
+			// an extra spoke.
+			Node next = null;
+			if (current instanceof ProbabilisticNode) {
+				Node alternative = ((ProbabilisticNode) current).getAlternative();
+				if (alternative != null) {
+					shapeRenderer.a((float) current.getX(), (float) current.getY(), (float) alternative.getX(), (float) alternative.getY());
+					renderNode(batch, shapeRenderer, alternative); // Depth-first
+				}
+				
+				next = ((ProbabilisticNode) current).getPrimary();
+			} else {
+				next = current.getNext();
+			}
+			
+			if (next == null) {
+				return;
+			}
+			shapeRenderer.a((float) current.getX(), (float) current.getY(), (float) next.getX(), (float) next.getY());
+			current = next;
+		}
+	}
+
+	@Override
+	public int getLayer() {
+		// Fixed draw layer for the debug path overlay.
+		return 7;
+	}
+	
+}

@@ -1,0 +1,116 @@
+package se.ralnora.marcal.lanes.b;
+
+import com.badlogic.gdx.audio.Music;
+
+import se.ralnora.marcal.lanes.TaskScheduler;
+import se.ralnora.marcal.lanes.TimedTask;
+
+public final class MusicPlayer implements Playable {
+
+	private Music music;
+	final SoundManager owner;
+	private String fileName;
+	private boolean looping;
+	private TimedTask task; // Needed to be able to stop
+	private boolean pausable;
+
+	public MusicPlayer(SoundManager owner, String fileName) {
+		this.owner = owner;
+		this.fileName = fileName;
+		this.looping = true;
+		this.pausable = false;
+	}
+	
+	public final void updatePlayback() {
+		
+		// Pausing silences music only when pausable, which is always false here, so only soundOn
+		// decides.
+		if (owner.soundOn && (!pausable || !owner.paused)) {
+			if (music != null){
+				play(); // Restart playback if already loaded
+			}
+		} else if ((owner.paused && pausable) || !owner.soundOn) {
+			if (music != null)music.b();
+		} else if (!owner.soundOn && music != null) {
+			music.c();
+		}
+	}
+	
+	/**
+	 * Pre-loads this file.
+	 */
+	public final void load() {
+		this.owner.assets.b("sounds/" + this.fileName, Music.class); 
+	}
+	
+
+	/**
+	 * Plays the music loaded for this player. If it is not loaded,
+	 * it will be loaded and scheduled for playback. A single instance
+	 * is allowed.
+	 */
+	public final long play() {
+		
+		if (task != null) {
+			TaskScheduler.getInstance().removeTask(task);
+		}
+		// At most one pending PlayMusicTask per player; the previous one is removed before the new
+		// one is scheduled.
+		TaskScheduler.getInstance().addTask(task = new PlayMusicTask(this)); // Cancel previous instance
+			if (this.music == null) {
+				if (!owner.assets.c("sounds/" + this.fileName)) {
+					// Not yet loaded; schedule
+					owner.assets.b("sounds/" + this.fileName, Music.class);
+					// When loaded, the loader calls play(0) through the Playable interface.
+					owner.loader.enqueue(this, 0);
+				} else {
+					play(0);
+				}
+			} else {
+				play(0);
+			}
+		// Music has no instance id, so -1 is always returned.
+		return -1;
+	}
+
+	@Override
+	public final void dispose() {
+		if (music != null) {
+			this.music.c();
+			// Queue removal
+			owner.assets.b("sounds/" + this.fileName);
+			this.music.d();
+			this.music = null;
+		}
+	}
+	
+	public final void stop() {
+		if (music != null) {
+			// Clears the shared current-music slot even if another player now holds it.
+			owner.currentMusic = null;
+			this.music.c();
+		}
+	}
+
+	@Override
+	public final String getFileName(int index) {
+		return fileName;
+	}
+	
+	@Override
+	public final void play(int index) {
+		if (music == null) {
+			this.music = (Music) owner.assets.a("sounds/" + this.fileName);
+		}
+		// Stopping first restarts from the beginning rather than layering a second playback.
+		music.c(); // Stop first
+		owner.currentMusic = this;
+		music.a(looping);
+		// The player is loaded and registered as current even when silent, so updatePlayback can
+		// start it later.
+		if (owner.soundOn && !owner.paused) {
+			music.a();
+		}
+	}
+
+}

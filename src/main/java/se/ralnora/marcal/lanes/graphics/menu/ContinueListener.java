@@ -1,0 +1,26 @@
+package se.ralnora.marcal.lanes.graphics.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import se.ralnora.marcal.lanes.b.SoundManager;
+
+/**
+ * Unpauses the game and hides the overlay. Here true is the value passed to setPaused when
+ * resuming.
+ */
+final class ContinueListener extends ClickListener {
+	private final GameOverlay owner;
+
+	ContinueListener(GameOverlay owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void a(InputEvent event, float x,
+			float y) {
+		SoundManager.click.play();
+		owner.game.setPaused(true);
+		owner.resume();
+	}
+}

@@ -1,0 +1,23 @@
+package se.ralnora.marcal.lanes.graphics.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Forwards a click on the main menu's fourth option as index 4. Without a listener, the click does
+ * nothing.
+ */
+final class FourthOptionClickListener extends ClickListener {
+
+	final MainMenu owner;
+
+	FourthOptionClickListener(MainMenu owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void a(InputEvent event, float x, float y) {
+		if (owner.listener != null)
+			owner.listener.showAds(4);
+	}
+}

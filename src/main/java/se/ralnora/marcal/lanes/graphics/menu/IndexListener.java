@@ -1,0 +1,10 @@
+package se.ralnora.marcal.lanes.graphics.menu;
+
+/**
+ * Receives the option index that was clicked.
+ */
+public interface IndexListener {
+	
+	void showAds(int i);
+	
+}

@@ -1,0 +1,26 @@
+package se.ralnora.marcal.lanes.graphics.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import se.ralnora.marcal.lanes.b.SoundManager;
+
+/**
+ * Plays the click sound and then runs the stage back handling.
+ */
+final class MenuClickListener extends ClickListener {
+
+	final MenuStage menu;
+	
+	MenuClickListener(MenuStage menu) {
+		this.menu = menu;
+	}
+	
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		SoundManager.click.g();
+		
+		menu.handleBack();
+	}
+
+}

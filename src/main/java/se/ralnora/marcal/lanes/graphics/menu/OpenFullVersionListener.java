@@ -1,0 +1,26 @@
+package se.ralnora.marcal.lanes.graphics.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import se.ralnora.marcal.lanes.Strings;
+
+/**
+ * Opens the full version page whose address is stored under the "fullVersionPage" string key.
+ */
+final class OpenFullVersionListener extends ClickListener
+{
+    final MenuStage menu;
+
+    OpenFullVersionListener(final MenuStage menu)
+    {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void clicked(final InputEvent e, final float a, final float b)
+    {
+        menu.game
+                .requestOpenUrl(Strings.get("fullVersionPage"));
+    }
+}

@@ -1,0 +1,49 @@
+package se.ralnora.marcal.lanes.graphics.menu;
+
+import se.ralnora.marcal.lanes.GameSession;
+import se.ralnora.marcal.lanes.b.SoundManager;
+
+/**
+ * Gets index codes from MainMenu: 1 turns sound on, 2 turns it off, 3 pauses, and 4 toggles the
+ * vehicle panel.
+ */
+final class OptionListener implements IndexListener {
+	private final GameOverlay owner;
+	private final GameSession game;
+
+	OptionListener(GameOverlay owner, GameSession game) {
+		this.owner = owner;
+		this.game = game;
+	}
+
+	@Override
+	public final void showAds(int screenIndex) {
+		switch (screenIndex) {
+		case 1:
+			SoundManager.getInstance().setSoundOn(true);
+			break;
+		case 2:
+			SoundManager.getInstance().setSoundOn(false);
+			break;
+		case 3:
+			owner.showPauseMenu();
+			owner.game.setPaused(false);
+			break;
+		case 4:
+			// If the panel could be removed it was showing, so the removal itself decides which
+			// way the toggle goes. The stored setting follows it.
+			if (owner.boardLayer.d(owner.panel)) {
+				game.getRecords().setVehicleSelectEnabled(false);
+			} else {
+				// The panel is refreshed before it is added back, so it does not show stale data.
+				owner.panel.refresh();
+				owner.boardLayer.c(owner.panel);
+				game.getRecords().setVehicleSelectEnabled(true);
+			}
+			break;
+		default:
+			break;
+		}
+		SoundManager.click.play();
+	}
+}

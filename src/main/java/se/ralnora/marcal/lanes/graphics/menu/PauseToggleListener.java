@@ -1,0 +1,25 @@
+package se.ralnora.marcal.lanes.graphics.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import se.ralnora.marcal.lanes.b.SoundManager;
+
+/**
+ * Sends the click to toggle(). From LOST this saves the score and fires "menu".
+ */
+final class PauseToggleListener extends ClickListener {
+	private final GameOverlay owner;
+
+	PauseToggleListener(GameOverlay owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void a(InputEvent event, float x,
+			float y) {
+		SoundManager.click.play();
+		owner.toggle();
+	}
+
+}

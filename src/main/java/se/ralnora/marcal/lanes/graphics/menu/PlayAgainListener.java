@@ -1,0 +1,28 @@
+package se.ralnora.marcal.lanes.graphics.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import se.ralnora.marcal.lanes.b.SoundManager;
+
+/**
+ * Same steps as a retry: save the score, reload the same level, resume, and rebuild the backdrop.
+ */
+final class PlayAgainListener extends ClickListener {
+	private final GameOverlay owner;
+
+	PlayAgainListener(GameOverlay owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void a(InputEvent event, float x,
+			float y) {
+		SoundManager.click.play();
+		owner.game.saveScore();
+		owner.game.loadGame(owner.game.getWorldIndex(),
+				owner.game.getMapIndex(), owner.game.getMode());
+		owner.resume();
+		owner.rebuildBackground();
+	}
+}

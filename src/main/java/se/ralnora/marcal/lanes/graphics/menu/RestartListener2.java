@@ -1,0 +1,31 @@
+package se.ralnora.marcal.lanes.graphics.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import se.ralnora.marcal.lanes.b.SoundManager;
+
+/**
+ * Plays the click sound, drops menu caches, then restarts the last level and shows the game
+ * screen.
+ */
+final class RestartListener2 extends ClickListener
+{
+
+    final MenuStage menu;
+
+    RestartListener2(final MenuStage menu)
+    {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void clicked(final InputEvent e, final float a, final float b)
+    {
+        SoundManager.click.g();
+        // Clears the cache before the restart loads the level, matching the order in startLevel.
+        this.menu.clearCache();
+        this.menu.game.restartLastLevel();
+        this.menu.showGameScreen();
+    }
+}

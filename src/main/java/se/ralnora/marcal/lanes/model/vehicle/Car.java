@@ -1,0 +1,236 @@
+package se.ralnora.marcal.lanes.model.vehicle;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import se.ralnora.marcal.lanes.geom.ShapeGroup;
+import se.ralnora.marcal.lanes.graphics.GraphicsAssets;
+import se.ralnora.marcal.lanes.model.vehicle.node.CountNode.Bonus;
+import se.ralnora.marcal.lanes.a.Node;
+
+/**
+ * Basic car class.
+ */
+public class Car extends Vehicle {
+	/**
+	 * Colours repeat so that picking an index uniformly favours the earlier ones; white is chosen
+	 * 5 times in 17.
+	 */
+	private static final Color[] PALETTE = {
+			new Color(1.0f, 1.0f, 1.0f, 1.0f), new Color(1.0f, 1.0f, 1.0f, 1.0f), new Color(1.0f, 1.0f, 1.0f, 1.0f), new Color(1.0f, 1.0f, 1.0f, 1.0f), new Color(1.0f, 1.0f, 1.0f, 1.0f),
+			new Color(0.81f, 0.86f, 0.91f, 1.0f), new Color(0.81f, 0.86f, 0.91f, 1.0f), new Color(0.81f, 0.86f, 0.91f, 1.0f),
+			new Color(0.05f, 0.11f, 0.2f, 1.0f), new Color(0.05f, 0.11f, 0.2f, 1.0f), new Color(0.05f, 0.11f, 0.2f, 1.0f),
+			new Color(0.96f, 0.06f, 0.1f, 1.0f), new Color(0.96f, 0.06f, 0.1f, 1.0f), new Color(0.96f, 0.06f, 0.1f, 1.0f), 
+			new Color(0.22f, 0.33f, 0.59f, 1.0f), new Color(0.22f, 0.33f, 0.59f, 1.0f),
+			new Color(0.16f, 0.47f, 0.48f, 1.0f)
+	};
+	
+	/**
+	 * Each car owns its own tint instance because update changes the tint in place.
+	 */
+	protected Color baseTint = new Color(0.0f, 1.0f, 0.0f, 1.0f);
+	
+	boolean crashed = false;
+
+	Image body;
+	Image side;
+	Image damage;
+	Image frontLight;
+	private VehicleShape bounds2;
+	private SkidMarks skidMarks;
+	Image backLight;
+
+	protected Car() {
+		
+	}
+	
+	protected Car(Node node, float length, String imgBase, int offHeadOffW, int offHeadOffH,
+			int offHeadW, int offHeadH, int w, int h, int offHealHeight,
+			Bonus countBonus) {
+		this(node, length, imgBase, offHeadOffW, offHeadOffH, offHeadW, offHeadH, w, h, offHealHeight, countBonus, false);
+		
+	}
+
+	protected Car(Node node, float length, String imgBase, int offHeadOffW, int offHeadOffH,
+			         int offHeadW, int offHeadH, int w, int h, int offHealHeight,
+			         Bonus countBonus, boolean visualLight) {
+
+		super(node, length, countBonus);
+
+		// The node is applied before the images are built, so getX, getY and getAngle below
+		// already reflect it.
+		applyNode(node);
+
+		TextureRegion base = GraphicsAssets.getRegion(imgBase + "_base");
+		TextureRegion baseSide = GraphicsAssets.getRegion(imgBase + "_side");
+		TextureRegion carlight = GraphicsAssets.getRegion(
+			visualLight ? "realheadlight" : "car_light");
+		TextureRegion baseBreak = GraphicsAssets.getRegion(imgBase + "_brake");
+		TextureRegion baseLeft = GraphicsAssets.getRegion(imgBase + "_indicL");
+		TextureRegion baseRight = GraphicsAssets.getRegion(imgBase + "_indicR");
+		TextureRegion baseDmg = GraphicsAssets.getRegion("car_damage");
+
+
+		body = new Image(base);
+		body.a(-w, -h - 3);
+		body.e(w, h);
+		
+		actor.c(body);
+
+		// Cars with visual lights have no side image, so side stays null and must be checked
+		// before use.
+		if (!visualLight) {
+			side = new Image(baseSide);
+			side.a(-w, -h);
+			side.e(w, h);
+
+			
+			actor.c(side);
+		}
+		
+		damage = new Image(baseDmg);
+		damage.c(offHeadW, offHeadH);
+		damage.a(-w + offHeadOffW, -h + offHeadOffH - 3);
+		damage.e(w - offHeadOffW, h - offHeadOffH);
+		actor.c(damage);
+
+		if (visualLight){
+			driving = false;
+			// Cars with visual lights get a random palette colour and are not driving.
+			Color rand = PALETTE[(int) (Math.random() * PALETTE.length)];
+			body.setColor(rand);
+
+		}else {
+			body.setColor(baseTint);
+			// This relies on side having been created in the non-visual-light branch above.
+			side.setColor(baseTint);
+		}
+		
+		if(visualLight){
+			frontLight = new Image(carlight);
+			int xPos = (int) (offHeadW - w - 1);
+			int yPos = (int) -(frontLight.n() / 2);
+			frontLight.e(-xPos, -yPos);
+			frontLight.a(xPos, yPos-offHealHeight);
+			actor.c(frontLight);
+		} else {
+			frontLight = new Image(carlight);
+			int xPos = (int) (offHeadW - w - 10);
+			int yPos = (int) (-19 - h);
+			frontLight.e(-xPos, -yPos);
+			frontLight.a(xPos, yPos - offHealHeight);
+			actor.c(frontLight);
+
+			// Backlights
+			backLight = new Image(carlight);
+			// The back light reuses xPos from the front light and is only offset vertically.
+			yPos = (int) (-6 - h);
+			backLight.e(-xPos, -yPos);
+			backLight.a(xPos, yPos - offHealHeight);
+			actor.c(backLight);
+		}
+
+		Image breakLight = new Image(baseBreak);
+		breakLight.a(-w, -h - offHealHeight);
+		breakLight.e(w,h);
+		actor.c(breakLight);
+
+		Image leftIndicator = new Image(baseLeft);
+		leftIndicator.a(-w, -h - offHealHeight);
+		leftIndicator.e(w, h);
+		
+		actor.c(leftIndicator);
+
+		Image rightIndicator = new Image(baseRight);
+		rightIndicator.a(-w, -offHealHeight);
+		rightIndicator.e(w, 0);
+		
+			
+			actor.c(rightIndicator);
+		
+
+		// The overlays are added to the path with their own layers: headlights at 3, body and
+		// lights at 4, shadow at 2.
+		path.add(new Headlights(this));
+		path.add(new CarOverlay(this, breakLight, leftIndicator, rightIndicator));
+
+		Image shadow = new Image(base);
+		
+		if(visualLight){
+			shadow.b(0,0,0,0.8f);
+			shadow.a(-w + 4, -h + 4);
+		} else {
+			shadow.b(0,0,0,0.33f);
+			shadow.a(-w + 11, -h + 11);
+		}
+		
+		shadow.e(w,h);
+		actor.c(shadow);
+		
+			path.add(new CarShadow(this, shadow));
+		
+
+		
+		
+		// Record collision shape.
+		bounds2 = new VehicleShape((int)getX(), (int)getY(), offHeadW, offHeadH);
+		ShapeGroup shapeGroup = new ShapeGroup(bounds2);
+		shapeGroup.setOffset(-w + offHeadOffW, -h + offHeadOffH);
+		shapeGroup.setPose(getAngle(), getX(), getY());
+		path.add(shapeGroup);
+		bounds = shapeGroup;
+		// The look-ahead shape starts at the front of the car and is used for following and
+		// obstacle checks.
+		extraBounds = new PathShape((int)getX(), (int)getY(), offHeadW - w + offHeadOffW);
+		extraBounds.setPose(getAngle(), getX(), getY());
+		path.add(new ShapeGroup(extraBounds));
+	
+		// Add skidmarks
+		this.skidMarks = new SkidMarks(bounds2.getCorners());
+			
+		path.add(skidMarks);
+	}
+
+	@Override
+	public void enterNode(Node node) {
+		super.enterNode(node);
+
+		applyNode(node);
+	}
+
+	@Override
+	public final void deactivate() {
+		super.deactivate();
+
+		// The crashed flag makes the damage overlay draw, and the skid marks begin recording.
+		crashed = true;
+
+		skidMarks.start();
+	}
+	
+	@Override
+	public void update(float delta) {
+		super.update(delta);
+		
+			if(driving){
+				// Example: with distance 1 and length 4 the tint becomes 0.25 and 0.75 on its
+				// first two channels, moving between them as distance grows.
+				if(distance < length){
+					baseTint.t = distance / length;
+					baseTint.u = (length - distance) / length;
+					baseTint.v = 0.0f;
+					setTint(baseTint);
+				}
+			}
+		
+		skidMarks.update(delta);
+	}
+
+	protected final void setTint(Color tint) {
+		body.setColor(tint);
+		if(side!=null){
+			side.setColor(tint);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package se.ralnora.marcal.lanes.model.vehicle;
+
+import se.ralnora.marcal.lanes.model.vehicle.node.CountNode;
+
+final class LongVehicle extends Car {
+
+	final VehicleFactory.Type type;
+
+	LongVehicle(final VehicleFactory.Type type, final String texturePrefix, final CountNode.Bonus bonus) {
+		super(null, 0, texturePrefix, 4, 3, 33, 18, 44, 12, 3, bonus);
+		this.type = type;
+	}
+
+	@Override
+	public final void setFlags(final int flags) {
+		// Bit 1 is always cleared, so this vehicle never keeps the honk toggle bit.
+		super.setFlags(flags & ~1);
+	}
+
+}
