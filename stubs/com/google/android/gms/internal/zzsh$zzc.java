@@ -1,0 +1,6 @@
+// Stand-in for the Google Play services type com.google.android.gms.internal.zzsh$zzc,
+// which no registry serves here.
+package com.google.android.gms.internal;
+
+public class zzsh$zzc {
+}
