@@ -23,9 +23,9 @@ public final class SettingsFile {
 
 	public SettingsFile(FileHandle settingsFile) {
 		file = settingsFile;
-		if (file.c()) {
+		if (file.exists()) {
 			// the file holds alternating key and value lines
-			String[] keysAndValues = file.l()
+			String[] keysAndValues = file.readString()
 					.split(Pattern.quote("\r\n"));
 
 			// The loop steps two lines at a time: the key index i+1 is read first, then i++ yields

@@ -44,7 +44,7 @@ public final class TaskScheduler {
 
 				// A task is due only once the time has passed nextRunTime strictly. Paused tasks
 				// stay in the list without running.
-				if (!task.paused && TimeUtils.b() > task.nextRunTime) {
+				if (!task.paused && TimeUtils.millis() > task.nextRunTime) {
 					task.run();
 
 					// a period of -1 means the task only runs once

@@ -18,6 +18,6 @@ public abstract class TimedTask {
 	}
 
 	boolean paused = false, finished = false;
-	private long createdAt = TimeUtils.b(), accumulated = 0;
+	private long createdAt = TimeUtils.millis(), accumulated = 0;
 	long nextRunTime, period;
 }

@@ -15,23 +15,23 @@ final class PathRenderer implements Renderable {
 
 	PathRenderer(Path path) {
 		this.owner = path;
-		font = new BitmapFont((byte) 0);
+		font = new BitmapFont(true);
 	}
 
 	@Override
 	public final void render(SpriteBatch batch, ShapeRenderer renderer) {
 		// Begins a line batch; the end call below must run after all node drawing or the shapes
 		// are not flushed.
-		renderer.a(ShapeRenderer.ShapeType.Line);
-		renderer.a(Color.d);
+		renderer.begin(ShapeRenderer.ShapeType.Line);
+		renderer.setColor(Color.RED);
 		
 		// Calling this with a null head throws, because renderNode dereferences its node before
 		// any check.
 		renderNode(batch, renderer, owner.head);
 
-		renderer.e();
-		batch.b();
-		batch.a();
+		renderer.end();
+		batch.end();
+		batch.begin();
 	}
 	
 	/**
@@ -43,17 +43,17 @@ final class PathRenderer implements Renderable {
 		Node current = node;
 		while (true) {
 			// Draw node cross
-			shapeRenderer.a(
+			shapeRenderer.line(
 				current.getX() - 5, current.getY(),
 				current.getX() + 5, current.getY()
 			);
-			shapeRenderer.a(
+			shapeRenderer.line(
 				current.getX(), current.getY() - 5,
 				current.getX(), current.getY() + 5
 			);
 			
 			// Label the node with its value converted to degrees
-			font.a(batch, "" + (int) (current.getLength() * 180f / Math.PI), (float) current.getX(), (float) current.getY());
+			font.draw(batch, "" + (int) (current.getLength() * 180f / Math.PI), (float) current.getX(), (float) current.getY());
 			
 			// A probabilistic node draws its primary edge as the main line and its alternative as
 			// an extra spoke.
@@ -61,11 +61,11 @@ final class PathRenderer implements Renderable {
 			if (current instanceof ProbabilisticNode) {
 				Node alternative = ((ProbabilisticNode) current).getAlternative();
 				if (alternative != null) {
-					shapeRenderer.a((float) current.getX(), (float) current.getY(), (float) alternative.getX(), (float) alternative.getY());
+					shapeRenderer.line((float) current.getX(), (float) current.getY(), (float) alternative.getX(), (float) alternative.getY());
 					renderNode(batch, shapeRenderer, alternative); // Depth-first
 				}
 				
-				next = ((ProbabilisticNode) current).getPrimary();
+				next = ((ProbabilisticNode) current).defaultNext();
 			} else {
 				next = current.getNext();
 			}
@@ -73,7 +73,7 @@ final class PathRenderer implements Renderable {
 			if (next == null) {
 				return;
 			}
-			shapeRenderer.a((float) current.getX(), (float) current.getY(), (float) next.getX(), (float) next.getY());
+			shapeRenderer.line((float) current.getX(), (float) current.getY(), (float) next.getX(), (float) next.getY());
 			current = next;
 		}
 	}

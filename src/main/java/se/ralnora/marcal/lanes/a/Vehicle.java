@@ -74,9 +74,9 @@ public class Vehicle implements RenderableList, Updatable {
 			this.turning = false;
 			this.target = target.getNext();
 			this.setX(target.getX()); // x, y and angle are redundant fields in Vehicle here
-			this.actor.b((float) target.getX());
+			this.actor.setX((float) target.getX());
 			this.setY(target.getY()); // (it is possible to use actor.getX(), actor.getY() instead)
-			this.actor.c((float) target.getY());
+			this.actor.setY((float) target.getY());
 			
 			if (this.target != null) {
 				// The start-to-target distance is kept as the turn radius; update() scales turning
@@ -104,7 +104,7 @@ public class Vehicle implements RenderableList, Updatable {
 	
 	public void setX(float x) {
 		this.x = x;
-		this.actor.b(x);
+		this.actor.setX(x);
 	}
 	
 	public final float getY() {
@@ -113,7 +113,7 @@ public class Vehicle implements RenderableList, Updatable {
 	
 	public void setY(float y) {
 		this.y = y;
-		this.actor.c(y);
+		this.actor.setY(y);
 	}
 	
 	public final float getAngle() {
@@ -123,7 +123,7 @@ public class Vehicle implements RenderableList, Updatable {
 	public void setAngle(float angle) {
 		this.angle = angle;
 		// The actor takes degrees, clockwise: an angle of PI/2 radians becomes -90 degrees.
-		this.actor.g(-angle * 180 / (float) Math.PI);
+		this.actor.setRotation(-angle * 180 / (float) Math.PI);
 	}
 	
 	@Override

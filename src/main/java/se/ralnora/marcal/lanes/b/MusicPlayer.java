@@ -30,9 +30,9 @@ public final class MusicPlayer implements Playable {
 				play(); // Restart playback if already loaded
 			}
 		} else if ((owner.paused && pausable) || !owner.soundOn) {
-			if (music != null)music.b();
+			if (music != null)music.pause();
 		} else if (!owner.soundOn && music != null) {
-			music.c();
+			music.stop();
 		}
 	}
 	
@@ -40,7 +40,7 @@ public final class MusicPlayer implements Playable {
 	 * Pre-loads this file.
 	 */
 	public final void load() {
-		this.owner.assets.b("sounds/" + this.fileName, Music.class); 
+		this.owner.assets.load("sounds/" + this.fileName, Music.class); 
 	}
 	
 
@@ -58,9 +58,9 @@ public final class MusicPlayer implements Playable {
 		// one is scheduled.
 		TaskScheduler.getInstance().addTask(task = new PlayMusicTask(this)); // Cancel previous instance
 			if (this.music == null) {
-				if (!owner.assets.c("sounds/" + this.fileName)) {
+				if (!owner.assets.isLoaded("sounds/" + this.fileName)) {
 					// Not yet loaded; schedule
-					owner.assets.b("sounds/" + this.fileName, Music.class);
+					owner.assets.load("sounds/" + this.fileName, Music.class);
 					// When loaded, the loader calls play(0) through the Playable interface.
 					owner.loader.enqueue(this, 0);
 				} else {
@@ -76,10 +76,10 @@ public final class MusicPlayer implements Playable {
 	@Override
 	public final void dispose() {
 		if (music != null) {
-			this.music.c();
+			this.music.stop();
 			// Queue removal
-			owner.assets.b("sounds/" + this.fileName);
-			this.music.d();
+			owner.assets.unload("sounds/" + this.fileName);
+			this.music.dispose();
 			this.music = null;
 		}
 	}
@@ -88,7 +88,7 @@ public final class MusicPlayer implements Playable {
 		if (music != null) {
 			// Clears the shared current-music slot even if another player now holds it.
 			owner.currentMusic = null;
-			this.music.c();
+			this.music.stop();
 		}
 	}
 
@@ -100,16 +100,16 @@ public final class MusicPlayer implements Playable {
 	@Override
 	public final void play(int index) {
 		if (music == null) {
-			this.music = (Music) owner.assets.a("sounds/" + this.fileName);
+			this.music = (Music) owner.assets.get("sounds/" + this.fileName);
 		}
 		// Stopping first restarts from the beginning rather than layering a second playback.
-		music.c(); // Stop first
+		music.stop(); // Stop first
 		owner.currentMusic = this;
-		music.a(looping);
+		music.setLooping(looping);
 		// The player is loaded and registered as current even when silent, so updatePlayback can
 		// start it later.
 		if (owner.soundOn && !owner.paused) {
-			music.a();
+			music.play();
 		}
 	}
 

@@ -33,7 +33,7 @@ final class PendingSoundLoader extends TimedTask {
 	public final void run() {
 		int i = 0;
 		while (i < pending.size()) {
-			if (this.owner.assets.c("sounds/" + ((Playable) pending.get(i)).getFileName(((Integer) ids.get(i)).intValue()))) {
+			if (this.owner.assets.isLoaded("sounds/" + ((Playable) pending.get(i)).getFileName(((Integer) ids.get(i)).intValue()))) {
 				((Playable) pending.get(i)).play(((Integer) ids.get(i)).intValue());
 				// The counter is not advanced after a removal, because the next entry shifts into
 				// slot i.

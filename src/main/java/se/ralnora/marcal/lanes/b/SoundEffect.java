@@ -47,19 +47,19 @@ public final class SoundEffect implements Playable {
 		if (owner.soundOn && !owner.paused) {
 			for (int i = 0; i < sounds.length; i++) {
 				if (sounds[i] != null) {
-					sounds[i].f();
+					sounds[i].resume();
 				}
 			}
 		} else if ((owner.paused && stopOnPause) || !owner.soundOn && !loopMode) {
 			for (int i = 0; i < sounds.length; i++) {
 				if (sounds[i] != null) {
-					sounds[i].e();
+					sounds[i].pause();
 				}
 			}
 		} else if (!owner.soundOn && loopMode) {
 			for (int i = 0; i < sounds.length; i++) {
 				if (sounds[i] != null) {
-					sounds[i].c();
+					sounds[i].stop();
 				}
 			}
 		}
@@ -81,16 +81,16 @@ public final class SoundEffect implements Playable {
 		// This returns -1 when sound is off: nothing is queued to play later.
 		if (sounds.length > 0 && owner.soundOn) {
 			if (sounds[index] == null) {
-				if (!owner.assets.c("sounds/" + files[index])) {
+				if (!owner.assets.isLoaded("sounds/" + files[index])) {
 					// Not yet loaded; disregard and schedule
-					owner.assets.b("sounds/" + files[index], Sound.class);
+					owner.assets.load("sounds/" + files[index], Sound.class);
 					// Only effects with a non-zero pan are queued to play once loaded; pan 0
 					// effects simply drop the request.
 					if (pan != 0) {
 						owner.loader.enqueue(this, index);
 					}
 				} else {
-					sounds[index] = (Sound) owner.assets.a("sounds/" + files[index]);
+					sounds[index] = (Sound) owner.assets.get("sounds/" + files[index]);
 					return playSound(index);
 				}
 				return -1;
@@ -106,15 +106,15 @@ public final class SoundEffect implements Playable {
 	 */
 	public final void preload() {
 		for (int i = 0; i < files.length; i++) {
-			this.owner.assets.b("sounds/" + this.files[i], Sound.class);
+			this.owner.assets.load("sounds/" + this.files[i], Sound.class);
 		}
 	}
 	
 	public final void unloadAll() {
 		for (int i = 0; i < files.length; i++) {
 			// Queue removal
-			if (this.owner.assets.c("sounds/" + this.files[i])) {
-				this.owner.assets.b("sounds/" + this.files[i]);
+			if (this.owner.assets.isLoaded("sounds/" + this.files[i])) {
+				this.owner.assets.unload("sounds/" + this.files[i]);
 				// Clears the cached handle so the next play fetches the asset again.
 				this.sounds[i] = null;
 			}
@@ -136,9 +136,9 @@ public final class SoundEffect implements Playable {
 		for (int i = 0; i < this.sounds.length; i++) {
 			if (sounds[i] != null) {
 				// Queue removal
-				this.owner.assets.b("sounds/" + this.files[i]);
-				this.sounds[i].c();
-				this.sounds[i].d();
+				this.owner.assets.unload("sounds/" + this.files[i]);
+				this.sounds[i].stop();
+				this.sounds[i].dispose();
 				this.sounds[i] = null;
 			}
 		}
@@ -153,28 +153,28 @@ public final class SoundEffect implements Playable {
 	 */
 	public final void stopSound(long soundId) {
 		// A pooled instance's id always refers to the first file's Sound.
-		if (sounds[0] != null) sounds[0].a(soundId);
+		if (sounds[0] != null) sounds[0].stop(soundId);
 	}
 	
 	public final void stop() {
 		for (int i = 0; i < this.sounds.length; i++) {
 			if (sounds[i] != null) {
-				this.sounds[i].c();
+				this.sounds[i].stop();
 			}
 		}
 		if (playIds != null && sounds[0] != null) {
 			for (int i = 0; i < playIds.size(); i++) {
-				sounds[0].a(((Integer) playIds.get(i)).intValue());
+				sounds[0].stop(((Integer) playIds.get(i)).intValue());
 			}
 		}
 	}
 	
 	/**
-	 * Sets the pan of the specified sound.
+	 * Sets the volume of the specified sound.
 	 */
 	public final void setPan(long soundId, float pan) {
 		if (sounds[0] != null) {
-			sounds[0].a(soundId, pan);
+			sounds[0].setVolume(soundId, pan);
 		}
 	}
 
@@ -185,7 +185,7 @@ public final class SoundEffect implements Playable {
 
 	@Override
 	public void play(int index) {
-		this.sounds[index] = (Sound) owner.assets.a("sounds/" + this.files[index]);
+		this.sounds[index] = (Sound) owner.assets.get("sounds/" + this.files[index]);
 		playSound(index);
 	}
 
@@ -195,19 +195,15 @@ public final class SoundEffect implements Playable {
 			// At most 6 pooled instances; the oldest is stopped to make room. Ids are narrowed to
 			// int when stored.
 			if (playIds.size() >= 6) {
-				sounds[0].a(((Integer)playIds.get(0)).intValue()); // Stop the oldest instance
+				sounds[0].stop(((Integer)playIds.get(0)).intValue()); // Stop the oldest instance
 				playIds.remove(0);
 			}
-			soundId = sounds[0].b(); // Play this instance
+			soundId = sounds[0].loop(); // Play this instance
 			playIds.add(Integer.valueOf((int) soundId)); // Record id (for later stop)
-			sounds[0].a(soundId, 0);
 		} else {
-			sounds[index].c();
-			soundId = sounds[index].a();
+			sounds[index].stop();
+			soundId = sounds[index].play();
 		}
-		// Pan is then reapplied to the chosen index. For a pooled effect, index 0 is expected,
-		// since the id came from sounds[0].
-		sounds[index].a(soundId, pan);
 		return soundId;
 	}
 

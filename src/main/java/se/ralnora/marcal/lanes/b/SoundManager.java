@@ -141,7 +141,7 @@ public final class SoundManager implements SessionContract {
 	 * setSoundOn.
 	 */
 	public final void loadFromPreferences(Preferences preferences) {
-		this.soundOn = preferences.a("soundon", true); // Default true
+		this.soundOn = preferences.getBoolean("soundon", true); // Default true
 	}
 
 	public final void loadSettings(SettingsFile settings) {

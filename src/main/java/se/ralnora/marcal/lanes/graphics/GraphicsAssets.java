@@ -32,7 +32,7 @@ public final class GraphicsAssets {
         
         regions = new HashMap();
         
-        Texture texture = new Texture(Gdx.files.b("images/vehicles2.png"));
+        Texture texture = new Texture(Gdx.files.internal("images/vehicles2.png"));
         texture.setFilter(
                 TextureFilter.Linear,
                 TextureFilter.Linear);
@@ -269,7 +269,7 @@ public final class GraphicsAssets {
         
         
         // special vehicles (all in one picture)
-        Texture texture2 = new Texture(Gdx.files.b("images/vehiclesSpecial.png"));
+        Texture texture2 = new Texture(Gdx.files.internal("images/vehiclesSpecial.png"));
         texture2.setFilter(
                 TextureFilter.Linear,
                 TextureFilter.Linear);
@@ -432,7 +432,7 @@ public final class GraphicsAssets {
         
 //            TRAFFICLIGHTS
         
-        Texture texture3 = new Texture(Gdx.files.b("images/trafficlights.png"));
+        Texture texture3 = new Texture(Gdx.files.internal("images/trafficlights.png"));
         texture3.setFilter(
                 TextureFilter.Linear,
                 TextureFilter.Linear);
@@ -469,7 +469,7 @@ public final class GraphicsAssets {
        
         //MENUS
         
-        Texture texture4 = new Texture(Gdx.files.b("images/menus.png"));
+        Texture texture4 = new Texture(Gdx.files.internal("images/menus.png"));
         texture4.setFilter(
                 TextureFilter.Linear,
                 TextureFilter.Linear);
@@ -546,24 +546,24 @@ public final class GraphicsAssets {
             
         fonts = new HashMap();
         
-        Texture txt = new Texture(Gdx.files.b("fonts/tratex2.png"));
+        Texture txt = new Texture(Gdx.files.internal("fonts/tratex2.png"));
         txt.setFilter(TextureFilter.Linear,
                 TextureFilter.Linear);
-        BitmapFont font = new BitmapFont(Gdx.files.b("fonts/tratex2.fnt"),new TextureRegion (txt), true);
+        BitmapFont font = new BitmapFont(Gdx.files.internal("fonts/tratex2.fnt"),new TextureRegion (txt), true);
         fonts.put("tratex", font);
         
-        BitmapFont fontL = new BitmapFont(Gdx.files.b("fonts/tratex2.fnt"),new TextureRegion (txt), true);
-        fontL.j().a(1.3f);
+        BitmapFont fontL = new BitmapFont(Gdx.files.internal("fonts/tratex2.fnt"),new TextureRegion (txt), true);
+        fontL.getData().setScale(1.3f);
         fonts.put("tratex1.5", fontL);
         
-        BitmapFont fontS = new BitmapFont(Gdx.files.b("fonts/tratex2.fnt"),new TextureRegion (txt), true);
-        fontS.j().a(0.5f);
+        BitmapFont fontS = new BitmapFont(Gdx.files.internal("fonts/tratex2.fnt"),new TextureRegion (txt), true);
+        fontS.getData().setScale(0.5f);
         fonts.put("tratex0.6", fontS);
         
-        Texture txtn = new Texture(Gdx.files.b("fonts/electricNumbers.png"));
+        Texture txtn = new Texture(Gdx.files.internal("fonts/electricNumbers.png"));
         txtn.setFilter(TextureFilter.Linear,
                 TextureFilter.Linear);
-        BitmapFont fontn = new BitmapFont(Gdx.files.b("fonts/electricNumbers.fnt"),new TextureRegion (txtn), true);
+        BitmapFont fontn = new BitmapFont(Gdx.files.internal("fonts/electricNumbers.fnt"),new TextureRegion (txtn), true);
         fonts.put("electricNumbers", fontn);
 
     }
@@ -616,9 +616,9 @@ public final class GraphicsAssets {
      */
     public static Texture loadTexture(String path) {
 
-        FileHandle heightFile = Gdx.files.b(path);
+        FileHandle heightFile = Gdx.files.internal(path);
         Texture texture = null;
-        if (heightFile.c()) {
+        if (heightFile.exists()) {
             texture = new Texture(heightFile);
             texture.setFilter(
                     Texture.TextureFilter.Linear,

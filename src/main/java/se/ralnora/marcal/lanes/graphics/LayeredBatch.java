@@ -129,7 +129,7 @@ public final class LayeredBatch {
 		}
 
 		if (shape != null) {
-			shape.a(batch.h());
+			shape.setProjectionMatrix(batch.getProjectionMatrix());
 		}
 		int i = 0;
 		// Layers are drawn in ascending index order, so higher layers end up on top of lower ones.
@@ -139,14 +139,14 @@ public final class LayeredBatch {
 				++i;
 				continue;
 			} else if (i == 7) {
-				batch.b();
-				batch.a();
-				batch.setColor(Color.b);
+				batch.end();
+				batch.begin();
+				batch.setColor(Color.WHITE);
 			}
 			for (int j = 0; j < ((List) layers.get(aL)).size(); ++j) {
 				// The color is reset before every entry so a tint set by one Renderable does not
 				// carry over to the next.
-				batch.setColor(Color.b);
+				batch.setColor(Color.WHITE);
 				((Renderable) ((List) layers.get(aL)).get(j)).render(batch,
 						shape);
 				++renders;
@@ -156,7 +156,7 @@ public final class LayeredBatch {
 		// Counts only entries actually drawn; entries on a skipped layer 7 are not included.
 		renderedCount = renders;
 		if (shape != null) {
-			shape.d();
+			shape.dispose();
 		}
 	}
 

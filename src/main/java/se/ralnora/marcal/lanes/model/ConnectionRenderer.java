@@ -20,7 +20,7 @@ final class ConnectionRenderer implements Renderable {
 	public final void render(SpriteBatch batch, ShapeRenderer shapeRenderer) {
 		
 		if ( signal.linked != null )
-			signal.connection.a(batch, 1);
+			signal.connection.draw(batch, 1);
 		
 	}
 	

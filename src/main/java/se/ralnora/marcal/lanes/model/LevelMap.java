@@ -97,7 +97,7 @@ public final class LevelMap {
 		// Returns null when reading fails, so callers must handle a missing map path.
 		String mapName = null;
 		try {
-			BufferedReader in = Gdx.e.b("maps/data/" + name + ".txt").a(64);
+			BufferedReader in = Gdx.files.internal("maps/data/" + name + ".txt").reader(64);
 			// The leading number is skipped here
 			Integer.parseInt(in.readLine());
 			mapName = "maps/" + in.readLine();
@@ -125,7 +125,7 @@ public final class LevelMap {
 		entries = new HashMap();
 		
 		try {
-			BufferedReader in = Gdx.e.b(name).a(64);
+			BufferedReader in = Gdx.files.internal(name).reader(64);
 			
 			// The leading number is not needed here
 			Integer.parseInt(in.readLine());
@@ -356,12 +356,12 @@ public final class LevelMap {
 					}
 					case 1:
 					{
-						anim = new SmokeEmitter(x, y, Color.g);
+						anim = new SmokeEmitter(x, y, Color.LIGHT_GRAY);
 						break;
 					}
 					case 4:
 					{
-						anim = new SmokeEmitter(x, y, Color.b);
+						anim = new SmokeEmitter(x, y, Color.WHITE);
 						break;
 					}
 					case 2:

@@ -80,35 +80,35 @@ public final class LinkedSignal implements TrafficSignal {
 		group = new RenderQueue();
 		
 		base = new Image( GraphicsAssets.getRegion("light_t_base"+type) );
-		base.a(x-12, y-12);
-		base.e(12f, 12f);
+		base.setPosition(x-12, y-12);
+		base.setOrigin(12f, 12f);
 
 		TextureRegion ra = GraphicsAssets.getRegion("light_t_arrowUp"+type);
 		
 		arrowUp = new Image( ra );
-		arrowUp.a(x-12, y-12);
-		arrowUp.e(12f, 12f);
+		arrowUp.setPosition(x-12, y-12);
+		arrowUp.setOrigin(12f, 12f);
 
 		ra = GraphicsAssets.getRegion("light_t_arrowLeft"+type);
 		
 		arrowLeft = new Image( ra );
-		arrowLeft.a(x-12, y-12);
-		arrowLeft.e(12f, 12f);
+		arrowLeft.setPosition(x-12, y-12);
+		arrowLeft.setOrigin(12f, 12f);
 
 		ra = GraphicsAssets.getRegion("light_t_arrowRight"+type);
 		
 		arrowRight = new Image( ra );
-		arrowRight.a(x-12, y-12);
-		arrowRight.e(12f, 12f);
+		arrowRight.setPosition(x-12, y-12);
+		arrowRight.setOrigin(12f, 12f);
 		
 		connection = new Image( GraphicsAssets.getRegion("light_t_connection"+type) );
-		connection.d(60f);
-		connection.a(x-12, y-12);
-		connection.e(12f, 12f);
+		connection.setWidth(60f);
+		connection.setPosition(x-12, y-12);
+		connection.setOrigin(12f, 12f);
 		
 		glow = new Image( GraphicsAssets.getRegion("light_t_glow") );
-		glow.c(70, 70);
-		glow.a(x-glow.m()/2, y-glow.n()/2);
+		glow.setSize(70, 70);
+		glow.setPosition(x-glow.getWidth()/2, y-glow.getHeight()/2);
 		
 		group.add( new LinkedSignalRenderer(this) );
 		group.add( new ConnectionRenderer(this) );
@@ -154,13 +154,13 @@ public final class LinkedSignal implements TrafficSignal {
 	
 	public final void scroll(float units) {
 		// Sprites turn by the negative of units.
-		base.g(-units);
+		base.setRotation(-units);
 		
-		arrowUp.g(-units);
-		arrowLeft.g(-units);
-		arrowRight.g(-units);
+		arrowUp.setRotation(-units);
+		arrowLeft.setRotation(-units);
+		arrowRight.setRotation(-units);
 
-		connection.g(-units);
+		connection.setRotation(-units);
 	}
 	
 	public final void setArrows(boolean up, boolean left, boolean right) {
@@ -181,7 +181,7 @@ public final class LinkedSignal implements TrafficSignal {
 		switch ( state )
 		{
 			case 1:
-				color = Color.d;
+				color = Color.RED;
 				break;
 				
 			// Transitions
@@ -189,11 +189,11 @@ public final class LinkedSignal implements TrafficSignal {
 			case 4:
 				// Entering a transition resets the timer that update uses.
 				elapsed = 0;
-				color = Color.l;
+				color = Color.YELLOW;
 				break;
 				
 			case 3:
-				color = Color.e;
+				color = Color.GREEN;
 				break;
 		}
 		
@@ -205,14 +205,14 @@ public final class LinkedSignal implements TrafficSignal {
 		if ( updateMask != 3 && incomingListener != null )
 			incomingListener.onStateChanged(value);
 		
-		base.a(color);
-		glow.a(color);
+		base.setColor(color);
+		glow.setColor(color);
 		
-		if ( connection != null ) connection.a(color);
+		if ( connection != null ) connection.setColor(color);
 		
-		arrowLeft.a(color);
-		arrowRight.a(color);
-		arrowUp.a(color);
+		arrowLeft.setColor(color);
+		arrowRight.setColor(color);
+		arrowUp.setColor(color);
 	}
 	
 	public List getItems() {

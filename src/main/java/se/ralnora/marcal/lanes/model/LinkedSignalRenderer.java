@@ -16,20 +16,20 @@ final class LinkedSignalRenderer implements Renderable {
 	public final void render(SpriteBatch batch, ShapeRenderer shapeRenderer) {
 		
 		// The glow is drawn first at half alpha, so the base and arrows appear over it.
-		signal.glow.a(batch, 0.5f );
+		signal.glow.draw(batch, 0.5f );
 		
 		// Draw light base
-		signal.base.a(batch, 1);
+		signal.base.draw(batch, 1);
 		
 		// Only the arrows enabled by setArrows are drawn; the bits come from the map file.
 		if ( signal.upArrow )
-			signal.arrowUp.a(batch, 1);
+			signal.arrowUp.draw(batch, 1);
 		
 		if ( signal.leftArrow )
-			signal.arrowLeft.a(batch, 1);
+			signal.arrowLeft.draw(batch, 1);
 		
 		if ( signal.rightArrow )
-			signal.arrowRight.a(batch, 1);
+			signal.arrowRight.draw(batch, 1);
 	}
 	
 	public final int getLayer() {

@@ -12,18 +12,18 @@ public final class OffsetGroup extends Group {
 	
 	/**
 	 * Applies the change of this value to all elements of this group as well.
-	 * @param parentAlpha the new value
+	 * @param degrees the new value
 	 */
 	@Override
-    public final void g(float parentAlpha) {
+    public final void setRotation(float degrees) {
 
-        // Children get the alpha difference, so they keep their own alpha relative to the group.
-        SnapshotArray children = E();
+        // Children get the rotation difference, so they keep their own rotation relative to the group.
+        SnapshotArray children = getChildren();
 
-        for (int i = 0; i < children.b; i++)
-        	((Actor)children.a(i)).h(parentAlpha - w());
+        for (int i = 0; i < children.size; i++)
+        	((Actor)children.get(i)).rotateBy(degrees - getRotation());
 
-        super.g(parentAlpha);
+        super.setRotation(degrees);
     }
 	
 	/**
@@ -31,13 +31,13 @@ public final class OffsetGroup extends Group {
 	 * @param x X coord
 	 */
 	@Override
-	public final void b(float x) {        
-		SnapshotArray children = E();
+	public final void setX(float x) {        
+		SnapshotArray children = getChildren();
 
-		for (int i = 0; i < children.b; i++)
-			((Actor)children.a(i)).b( x-k(), 0);
+		for (int i = 0; i < children.size; i++)
+			((Actor)children.get(i)).moveBy( x-getX(), 0);
 
-		super.b(x);
+		super.setX(x);
 	}
 	
 	/**
@@ -45,13 +45,13 @@ public final class OffsetGroup extends Group {
 	 * @param y Y coord
 	 */
 	@Override
-	public final void c(float y) {        
-		SnapshotArray children = E();
+	public final void setY(float y) {        
+		SnapshotArray children = getChildren();
 
-		for (int i = 0; i < children.b; i++)
-			((Actor)children.a(i)).b(0, y-l());
+		for (int i = 0; i < children.size; i++)
+			((Actor)children.get(i)).moveBy(0, y-getY());
 
-		super.c(y);
+		super.setY(y);
 	}
 	
 	/**
@@ -60,16 +60,16 @@ public final class OffsetGroup extends Group {
 	 * @param y Y coord
 	 */
 	@Override
-	public final void a(float x, float y) {        
+	public final void setPosition(float x, float y) {        
 
-		SnapshotArray children = E();
+		SnapshotArray children = getChildren();
 
-		for (int i = 0; i < children.b; i++)
-			((Actor)children.a(i)).b( x-k(), y-l());
+		for (int i = 0; i < children.size; i++)
+			((Actor)children.get(i)).moveBy( x-getX(), y-getY());
 
 		// Children are shifted by the delta from the old position, before the group stores the new
 		// one.
-		super.a(x, y);
+		super.setPosition(x, y);
 	}
 	
 	/**
@@ -77,14 +77,14 @@ public final class OffsetGroup extends Group {
 	 * @param actor the actor to add
 	 */
 	@Override
-	public final void c(Actor actor) {
+	public final void addActor(Actor actor) {
 		
-		// A new child is shifted by the group's current position and alpha so it lines up with
+		// A new child is shifted by the group's current position and rotation so it lines up with
 		// children added earlier.
-		super.c(actor);
+		super.addActor(actor);
 
 		// Set the child offset
-		actor.b( k(), l() );
-		actor.h( w() );
+		actor.moveBy( getX(), getY() );
+		actor.rotateBy( getRotation() );
 	}
 }

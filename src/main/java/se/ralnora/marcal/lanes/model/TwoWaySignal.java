@@ -87,16 +87,16 @@ public final class TwoWaySignal implements TrafficSignal {
 		glows[0] = new Image(gr);
 		// Glows 0 and 1 are centred on x and extend above and below; glows 2 and 3 are centred on
 		// y and extend right and left.
-		glows[0].a(x-glows[0].m()/2, y);
+		glows[0].setPosition(x-glows[0].getWidth()/2, y);
 
 		glows[1] = new Image(gr);
-		glows[1].a(x-glows[1].m()/2, y-glows[1].n());
+		glows[1].setPosition(x-glows[1].getWidth()/2, y-glows[1].getHeight());
 
 		glows[2] = new Image(gr);
-		glows[2].a(x, y-glows[2].n()/2);
+		glows[2].setPosition(x, y-glows[2].getHeight()/2);
 
 		glows[3] = new Image(gr);
-		glows[3].a(x-glows[3].m(), y-glows[3].n()/2);
+		glows[3].setPosition(x-glows[3].getWidth(), y-glows[3].getHeight()/2);
 
 		//--------------------------------------------------------
 
@@ -104,11 +104,11 @@ public final class TwoWaySignal implements TrafficSignal {
 		yellowDrawable = new TextureRegionDrawable( GraphicsAssets.getRegion("light_t_2way_yel") );
 		
 		image = new Image( greenDrawable );
-		image.c(24, 24);
+		image.setSize(24, 24);
 		// The 24x24 icon is centred on the signal, with its origin in the middle so it can rotate
 		// in place.
-		image.a(x-12, y-12);
-		image.e(12f, 12f);
+		image.setPosition(x-12, y-12);
+		image.setOrigin(12f, 12f);
 
 		group.add( new TwoWaySignalRenderer(this) );
 		
@@ -130,41 +130,41 @@ public final class TwoWaySignal implements TrafficSignal {
 			// Horizontal
 			case 1:
 				activeShape = horizontalShape;
-				image.g(0);
+				image.setRotation(0);
 				
-				glows[0].a( Color.d );
-				glows[1].a( Color.d );
-				glows[2].a( Color.e );
-				glows[3].a( Color.e );
+				glows[0].setColor( Color.RED );
+				glows[1].setColor( Color.RED );
+				glows[2].setColor( Color.GREEN );
+				glows[3].setColor( Color.GREEN );
 				break;
 				
 			// Transitions
 			case 2:
 			case 4:
 				elapsed = 0;
-				glows[0].a( Color.l );
-				glows[1].a( Color.l );
-				glows[2].a( Color.l );
-				glows[3].a( Color.l );
+				glows[0].setColor( Color.YELLOW );
+				glows[1].setColor( Color.YELLOW );
+				glows[2].setColor( Color.YELLOW );
+				glows[3].setColor( Color.YELLOW );
 				break;
 				
 			// Vertical
 			case 3:
 				activeShape = verticalShape;
-				image.g(90);
+				image.setRotation(90);
 				
-				glows[0].a( Color.e );
-				glows[1].a( Color.e );
-				glows[2].a( Color.d );
-				glows[3].a( Color.d );
+				glows[0].setColor( Color.GREEN );
+				glows[1].setColor( Color.GREEN );
+				glows[2].setColor( Color.RED );
+				glows[3].setColor( Color.RED );
 				break;
 		}
 		
 		
 		if ( state == 3 || state == 1 )
-			image.a(greenDrawable);
+			image.setDrawable(greenDrawable);
 		else
-			image.a(yellowDrawable);
+			image.setDrawable(yellowDrawable);
 		
 	}
 

@@ -17,9 +17,9 @@ final class TwoWaySignalRenderer implements Renderable {
 		
 		// Glows are drawn at half alpha, under the centre icon.
 		for ( int i=0; i < signal.glows.length; i++ )
-			signal.glows[i].a( batch, 0.5f );
+			signal.glows[i].draw( batch, 0.5f );
 		
-		signal.image.a(batch, 1);
+		signal.image.draw(batch, 1);
 	}
 	
 	public final int getLayer() {

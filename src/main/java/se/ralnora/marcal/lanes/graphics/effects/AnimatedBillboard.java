@@ -46,14 +46,14 @@ public final class AnimatedBillboard implements Effect {
 		this.posY = posY;
 		region = new TextureRegion(
 				GraphicsAssets.getRegion("anim_billboard_dyn"));
-		originX = region.m();
-		// The region's width in the texture is split into 9 equal frame slots.
-		frameStep = 9f / region.i().k();
+		originX = region.getV2();
+		// The frames are stacked downwards in the texture, each 9 texels high.
+		frameStep = 9f / region.getTexture().getHeight();
 	}
 
 	@Override
 	public final void render(final SpriteBatch batch, final ShapeRenderer shape) {
-		batch.draw(region, posX - region.n() / 2, posY);
+		batch.draw(region, posX - region.getRegionWidth() / 2, posY);
 	}
 
 	@Override
@@ -66,12 +66,12 @@ public final class AnimatedBillboard implements Effect {
 		elapsed += delta;
 		if (elapsed >= interval) {
 
-			// The frame is 0 to 6, so only the first seven of the nine slots are ever shown; each
-			// pick spans one slot.
+			// The frame is 0 to 6, one of the seven frames below the top edge. Its top edge goes to
+			// v2 and its bottom edge to v, which keeps the region flipped.
 			int frame = (int) (Math.random() * 7);
 
-			region.c(originX + frame * frameStep);
-			region.b(originX + (frame + 1) * frameStep);
+			region.setV2(originX + frame * frameStep);
+			region.setV(originX + (frame + 1) * frameStep);
 			elapsed = 0;
 		}
 

@@ -51,10 +51,10 @@ public final class GlitterEmitter implements Effect {
 		originY = y;
 
 		image = new Image(GraphicsAssets.getRegion("anim_water_glit"));
-		image.c(30, 30);
+		image.setSize(30, 30);
 
-		image.e(image.m() / 2, image.n() / 2);
-		image.a(x - image.r(), y - image.s());
+		image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
+		image.setPosition(x - image.getOriginX(), y - image.getOriginY());
 
 		// Each glitter gets an offset of -50 to 49 pixels on both axes from the emitter origin.
 		offsets = new int[10][2];
@@ -69,7 +69,7 @@ public final class GlitterEmitter implements Effect {
 		for (int i = 0; i < offsets.length; i++) {
 			// an x offset of -1 marks a hidden glitter
 			if (offsets[i][0] != -1) {
-				image.a(originX + offsets[i][0], originY + offsets[i][1]);
+				image.setPosition(originX + offsets[i][0], originY + offsets[i][1]);
 				image.draw(batch, 1f);
 			}
 		}

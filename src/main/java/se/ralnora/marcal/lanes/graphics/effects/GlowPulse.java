@@ -39,11 +39,11 @@ public final class GlowPulse implements Effect {
 	public GlowPulse(final int x, final int y, final Color color,
 			final boolean doPulse) {
 		image = new Image(GraphicsAssets.getRegion("light_t_glow"));
-		image.c(30, 30);
+		image.setSize(30, 30);
 
 		// With the origin at the centre, the position set next places the glow's middle at x, y.
-		image.e(image.m() / 2, image.n() / 2);
-		image.a(x - image.r(), y - image.s());
+		image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
+		image.setPosition(x - image.getOriginX(), y - image.getOriginY());
 		image.setColor(color);
 
 		if (doPulse) {
@@ -63,7 +63,7 @@ public final class GlowPulse implements Effect {
 	 * Creates a new, default GlowPulse.
 	 */
 	public GlowPulse() {
-		this(0, 0, Color.l, false);
+		this(0, 0, Color.YELLOW, false);
 	}
 
 	@Override

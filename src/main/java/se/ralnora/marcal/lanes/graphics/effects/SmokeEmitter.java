@@ -44,7 +44,7 @@ public final class SmokeEmitter implements Effect {
 		scales = new float[10];
 
 		image = new Image(GraphicsAssets.getRegion("anim_smoke"));
-		image.e(image.m() / 2, image.n() / 2);
+		image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
 
 		image.setColor(color);
 
@@ -68,10 +68,10 @@ public final class SmokeEmitter implements Effect {
 				float transparency = 1 - (particles[i][0] - originX)
 						/ (float) travelRange;
 				if (transparency > 0) {
-					image.a(particles[i][0] - image.r(),
-							particles[i][1] - image.s());
-					image.g(particles[i][2]);
-					image.f(scales[i]);
+					image.setPosition(particles[i][0] - image.getOriginX(),
+							particles[i][1] - image.getOriginY());
+					image.setRotation(particles[i][2]);
+					image.setScale(scales[i]);
 					image.draw(batch, transparency);
 				}
 			}

@@ -36,8 +36,8 @@ public final class SpinningSprite implements Effect {
 
 		// Placed at the image's centre, so the sprite turns about its middle and x, y names that
 		// centre rather than a corner.
-		image.e(image.m() / 2, image.n() / 2);
-		image.a(x - image.r(), y - image.s());
+		image.setOrigin(image.getWidth() / 2, image.getHeight() / 2);
+		image.setPosition(x - image.getOriginX(), y - image.getOriginY());
 	}
 
 	@Override
@@ -54,6 +54,6 @@ public final class SpinningSprite implements Effect {
 	public final void update(final float delta) {
 		// The angle step is scaled by delta, so with rotationSpeed 2 at 60 frames a second it is 2
 		// per frame, 120 per second, independent of frame rate.
-		image.h(rotationSpeed * 60 * delta);
+		image.rotateBy(rotationSpeed * 60 * delta);
 	}
 }

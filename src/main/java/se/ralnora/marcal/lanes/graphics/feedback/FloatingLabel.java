@@ -23,7 +23,7 @@ final class FloatingLabel {
 		// Starting at 50 keeps the label hidden until start is called.
 		timer = 50f;
 		
-		LabelStyle style = new LabelStyle(owner.font, Color.b);
+		LabelStyle style = new LabelStyle(owner.font, Color.WHITE);
 		label = new Label("+1", style);
 	}
 	
@@ -32,17 +32,17 @@ final class FloatingLabel {
 		this.y = y;
 		timer = 0;
 		// A null text falls back to "+1".
-		label.a(text != null ? text : "+1");
+		label.setText(text != null ? text : "+1");
 		
-		SoundManager.carPassed.g();
+		SoundManager.carPassed.playRandom();
 	}
 	
 	public void draw(SpriteBatch batch) {
 		if (timer < 50) {
-			label.a(x - label.m() / 2, y - timer);
-			label.a(batch, (50 - timer) / 50f);
+			label.setPosition(x - label.getWidth() / 2, y - timer);
+			label.draw(batch, (50 - timer) / 50f);
 			// Scaled by 60 so the timer counts roughly one unit per frame at 60 frames per second.
-			timer += 60 * Gdx.b.c();
+			timer += 60 * Gdx.graphics.getDeltaTime();
 		}
 	}
 }

@@ -16,11 +16,11 @@ public final class PooledProgressBar implements Poolable {
 	private Image           bar;
 	
 	public PooledProgressBar() {
-		background.c(40, 8);
+		background.setSize(40, 8);
 		
 		bar = new Image(GraphicsAssets.getRegion("dev_white"));
-		bar.b(0, 0.8f, 1, 1);
-		bar.c(0, 8);
+		bar.setColor(0, 0.8f, 1, 1);
+		bar.setSize(0, 8);
 	}
 	
 	@Override
@@ -30,8 +30,8 @@ public final class PooledProgressBar implements Poolable {
 	}
 	
 	public void setPosition(int x, int y) {
-		background.a(x, y);
-		bar.a(x, y);
+		background.setPosition(x, y);
+		bar.setPosition(x, y);
 	}
 	
 	public void setProgress(float value) {
@@ -40,10 +40,10 @@ public final class PooledProgressBar implements Poolable {
 	
 	public void draw(SpriteBatch batch) {
 		if (progress < 1) {
-			background.a(batch, 1f);
+			background.draw(batch, 1f);
 			// Fill width scales with progress, e.g. 0.5 gives 20 of the 40 units.
-			bar.d(40 * progress);
-			bar.a(batch, 1f);
+			bar.setWidth(40 * progress);
+			bar.draw(batch, 1f);
 		}
 	}
 

@@ -31,7 +31,7 @@ public final class AboutDialog extends ScrollableDialog {
 		Label label = null;
 		Image img = null;
 		Label.LabelStyle style = new Label.LabelStyle(
-				GraphicsAssets.getFont("tratex"), Color.b);
+				GraphicsAssets.getFont("tratex"), Color.WHITE);
 		int hSpacing = margin / 2, vSpacing = 10, y = 0;
 		int size = 10;
 		// The help text must hold at least five "-break-" separated parts, and six when easy mode
@@ -39,7 +39,7 @@ public final class AboutDialog extends ScrollableDialog {
 		String[] texts = Strings.get("msgHelp").split("-break-");
 		int i;
 		label = new Label(texts[0], style);
-		label.F();
+		label.setWrap(true);
 		label.setWidth(getWidth() - margin);
 		label.setHeight(label.getPrefHeight());
 		label.setY(vSpacing + y);
@@ -49,26 +49,26 @@ public final class AboutDialog extends ScrollableDialog {
 		y += 0;
 		int x = 170;
 		img = new Image(GraphicsAssets.getRegion("light_t_base1"));
-		img.setColor(Color.d);
+		img.setColor(Color.RED);
 		img.pack();
 		img.setPosition(x, y + size + 3);
 		addContent(img);
 		x += 80;
 		img = new Image(GraphicsAssets.getRegion("light_t_base1"));
-		img.setColor(Color.l);
+		img.setColor(Color.YELLOW);
 		img.pack();
 		img.setPosition(x, y + size + 3);
 		addContent(img);
 		x += 80;
 		img = new Image(GraphicsAssets.getRegion("light_t_base1"));
-		img.setColor(Color.e);
+		img.setColor(Color.GREEN);
 		img.pack();
 		img.setPosition(x, y + size + 3);
 		addContent(img);
 		// The spacing uses the scaled height, because pack() sizes the image from its region.
 		y += img.getHeight() * img.getScaleY() + vSpacing * 6;
 		label = new Label(texts[1], style);
-		label.F();
+		label.setWrap(true);
 		label.setWidth(getWidth() - margin);
 		label.setHeight(label.getPrefHeight());
 		label.setY(y + vSpacing);
@@ -95,7 +95,7 @@ public final class AboutDialog extends ScrollableDialog {
 		// sixth car.
 		y += img.getHeight() + vSpacing * 6;
 		label = new Label(texts[2], style);
-		label.F();
+		label.setWrap(true);
 		label.setWidth(getWidth() - margin);
 		label.setHeight(label.getPrefHeight());
 		label.setY(y + vSpacing);
@@ -103,7 +103,7 @@ public final class AboutDialog extends ScrollableDialog {
 		addContent(label);
 		y += label.getPrefHeight() + vSpacing * 6;
 		label = new Label(texts[3], style);
-		label.F();
+		label.setWrap(true);
 		label.setWidth(getWidth() - margin);
 		label.setHeight(label.getPrefHeight());
 		label.setY(y + vSpacing);
@@ -113,34 +113,34 @@ public final class AboutDialog extends ScrollableDialog {
 		y = y + vSpacing;
 		x = 130;
 		img = new Image(GraphicsAssets.getRegion("ambu1_side"));
-		img.setColor(Color.e);
+		img.setColor(Color.GREEN);
 		img.setPosition(x, y + 3);
 		addContent(img);
 		img = new Image(GraphicsAssets.getRegion("ambu1_base"));
-		img.setColor(Color.e);
+		img.setColor(Color.GREEN);
 		img.setPosition(x, y);
 		addContent(img);
 		x += img.getWidth() + vSpacing * 5;
 		img = new Image(GraphicsAssets.getRegion("fire1_side"));
-		img.setColor(Color.e);
+		img.setColor(Color.GREEN);
 		img.setPosition(x, y + 3);
 		addContent(img);
 		img = new Image(GraphicsAssets.getRegion("fire1_base"));
-		img.setColor(Color.e);
+		img.setColor(Color.GREEN);
 		img.setPosition(x, y);
 		addContent(img);
 		x += img.getWidth() + vSpacing * 5;
 		img = new Image(GraphicsAssets.getRegion("police2_side"));
-		img.setColor(Color.e);
+		img.setColor(Color.GREEN);
 		img.setPosition(x, y + 3);
 		addContent(img);
 		img = new Image(GraphicsAssets.getRegion("police2_base"));
-		img.setColor(Color.e);
+		img.setColor(Color.GREEN);
 		img.setPosition(x, y);
 		addContent(img);
 		y += img.getHeight() + vSpacing * 6;
 		label = new Label(texts[4], style);
-		label.F();
+		label.setWrap(true);
 		label.setWidth(getWidth() - margin);
 		label.setHeight(label.getPrefHeight());
 		label.setY(y + vSpacing);
@@ -150,7 +150,7 @@ public final class AboutDialog extends ScrollableDialog {
 		// The sixth help part only appears when easy mode is off.
 		if (!MapCatalog.easyMode) {
 			label = new Label(texts[5], style);
-			label.F();
+			label.setWrap(true);
 			label.setWidth(getWidth() - margin);
 			label.setHeight(label.getPrefHeight());
 			label.setY(y + vSpacing);
@@ -179,7 +179,7 @@ public final class AboutDialog extends ScrollableDialog {
 		addContent(label);
 		y += label.getHeight() + vSpacing * 6;
 		label = new Label(Strings.get("sounds"), style);
-		label.F();
+		label.setWrap(true);
 		label.setWidth(getWidth());
 		label.setY(y + label.getHeight() / 2 - vSpacing);
 		label.setX(hSpacing);
@@ -220,7 +220,7 @@ public final class AboutDialog extends ScrollableDialog {
 		y += vSpacing * 6;
 		label = new Label(new StringBuilder(String.valueOf(Strings
 				.get("madeByLabel"))).append(":").toString(), style);
-		label.F();
+		label.setWrap(true);
 		label.setWidth(getWidth());
 		label.setY(y);
 		label.setX(hSpacing);
@@ -238,7 +238,7 @@ public final class AboutDialog extends ScrollableDialog {
 		y += vSpacing * 6;
 		label = new Label(new StringBuilder(String.valueOf(Strings
 				.get("madeUsingLabel"))).append(":").toString(), style);
-		label.F();
+		label.setWrap(true);
 		label.setWidth(getWidth());
 		label.setY(y);
 		label.setX(hSpacing);

@@ -17,8 +17,8 @@ final class AcceptClickListener extends ClickListener {
 	}
 
 	@Override
-	public final void a(InputEvent event, float x, float y) {
-		SoundManager.click.g();
+	public final void clicked(InputEvent event, float x, float y) {
+		SoundManager.click.playRandom();
 
 		if (owner.listener != null)
 			owner.listener.onAccept();

@@ -22,7 +22,7 @@ final class BonusTextListener implements BonusListener {
 			String text = new StringBuilder("+").append(bonus.getAmount())
 					.append(bonus.getMessage() != null ? " "
 							+ bonus.getMessage() : "").toString();
-			owner.bonusText.showText(x, y, text);
+			owner.scorePopups.show(x, y, text);
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class CarouselItem {
 		this.owner = owner;
 		this.group = group;
 
-		baseX = (int) group.k();
-		baseY = (int) group.l();
+		baseX = (int) group.getX();
+		baseY = (int) group.getY();
 	}
 }

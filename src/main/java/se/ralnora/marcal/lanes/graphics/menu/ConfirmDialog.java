@@ -20,7 +20,7 @@ public final class ConfirmDialog extends Table {
 	private ScrollPane scrollPane;
 
 	public ConfirmDialog(String confirmText, String cancelText) {
-		c(550f, 600f);
+		setSize(550f, 600f);
 
 		NinePatchDrawable text1Sign = new NinePatchDrawable(new NinePatch(
 				GraphicsAssets.getRegion("signBase"), 13, 13, 13, 13));
@@ -28,45 +28,45 @@ public final class ConfirmDialog extends Table {
 		
 		
 		MenuButton cancelButton = new MenuButton(null, cancelText, 3);
-		cancelButton.c(m() / 2f, 90);
-		cancelButton.a(new DeclineClickListener(this));
+		cancelButton.setSize(getWidth() / 2f, 90);
+		cancelButton.addListener(new DeclineClickListener(this));
 
 		Table buttons = new Table();
-		e(buttons).h().g().a(550f)
-				.b(cancelButton.n());
-		buttons.e(cancelButton).h().g().a(275f)
-				.b(cancelButton.n());
+		add(buttons).bottom().left().width(550f)
+				.height(cancelButton.getHeight());
+		buttons.add(cancelButton).bottom().left().width(275f)
+				.height(cancelButton.getHeight());
 		
 		MenuButton okButton = new MenuButton(null, confirmText, 1);
-		okButton.c(m() / 2f, 90);
-		okButton.a(new AcceptClickListener(this));
-		buttons.e(okButton).h().i().a(275f)
-				.b(okButton.n());
+		okButton.setSize(getWidth() / 2f, 90);
+		okButton.addListener(new AcceptClickListener(this));
+		buttons.add(okButton).bottom().right().width(275f)
+				.height(okButton.getHeight());
 
 		// Ends the button row, so the text sign is laid out on the next row.
-		S();
+		row();
 
 		Table textTable = new Table();
-		textTable.a(text1Sign);
-		textTable.c(550f, 600f);
-		e(textTable).f().b().j().a(550f);
+		textTable.setBackground(text1Sign);
+		textTable.setSize(550f, 600f);
+		add(textTable).top().fill().expand().width(550f);
 
 		Table contentTable = new Table();
-		contentTable.ah();
-		contentTable.e(false);
+		contentTable.setFillParent(true);
+		contentTable.setLayoutEnabled(false);
 
 		scrollPane = new ScrollPane(contentTable);
-		scrollPane.ab();
-		textTable.e(scrollPane).f().b().j()
-				.a(m());
+		scrollPane.setScrollingDisabled(true, false);
+		textTable.add(scrollPane).top().fill().expand()
+				.width(getWidth());
 
 		content = new Group();
-		contentTable.e(content);
-		scrollPane.b_();
-		scrollPane.b_();
-		scrollPane.c_();
+		contentTable.add(content);
+		scrollPane.layout();
+		scrollPane.layout();
+		scrollPane.validate();
 
-		contentTable.U();
+		contentTable.clip();
 	}
 
 	/**
@@ -74,16 +74,16 @@ public final class ConfirmDialog extends Table {
 	 * it.
 	 */
 	public final void addContent(Actor actor) {
-		content.c(actor);
-		if (actor.l() + actor.n() > content.n())
-			content.e(actor.l() + actor.n());
+		content.addActor(actor);
+		if (actor.getY() + actor.getHeight() > content.getHeight())
+			content.setHeight(actor.getY() + actor.getHeight());
 	}
 
 	@Override
-	public final void b_() {
-		super.b_();
-		scrollPane.l(1f);
-		scrollPane.X();
+	public final void layout() {
+		super.layout();
+		scrollPane.setScrollPercentY(1f);
+		scrollPane.updateVisualScroll();
 	}
 
 	public final void setListener(ConfirmListener listener) {

@@ -17,9 +17,9 @@ final class ContinueListener extends ClickListener {
 	}
 
 	@Override
-	public final void a(InputEvent event, float x,
+	public final void clicked(InputEvent event, float x,
 			float y) {
-		SoundManager.click.play();
+		SoundManager.click.playRandom();
 		owner.game.setPaused(true);
 		owner.resume();
 	}

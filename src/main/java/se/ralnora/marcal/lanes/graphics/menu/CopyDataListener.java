@@ -24,12 +24,12 @@ final class CopyDataListener extends ClickListener
 	public final void clicked(final InputEvent e, final float a, final float b)
     {
         // This check keeps a repeated click from saving again.
-        if (this.copyButton.Y())
+        if (this.copyButton.isEnabled())
         {
             this.menu.game.requestSavePublic();
             this.copyButton
-                    .a(Strings.get("copyDataDone"));
-            this.copyButton.d(false);
+                    .setLabelText(Strings.get("copyDataDone"));
+            this.copyButton.setEnabled(false);
         }
 
     }

@@ -21,8 +21,8 @@ final class DoneCallback implements ActionListener {
 	
 	@Override
 	public void onAction() {
-		listener.menu.rootTable.d(overlay);
-		listener.menu.rootTable.d(board);
+		listener.menu.rootTable.removeActor(overlay);
+		listener.menu.rootTable.removeActor(board);
 	}
 
 }

@@ -16,7 +16,7 @@ public final class ElectricDisplay extends Table {
 	private Label label;
 
 	public ElectricDisplay(String text) {
-		e(false);
+		setLayoutEnabled(false);
 		
 		// Each character costs 3 pixels, plus 32 for '_' and 4 for a space, plus a 3 pixel margin.
 		// For example, "_ _" gives 3 + 35 + 7 + 35 = 80.
@@ -36,18 +36,18 @@ public final class ElectricDisplay extends Table {
 		}
 
 		Image base = new Image(GraphicsAssets.getRegion("electricBack"));
-		base.c( width, 52);
-		e( base);
+		base.setSize( width, 52);
+		add( base);
 
-		LabelStyle electricNumbers = new LabelStyle(GraphicsAssets.getFont("electricNumbers"), Color.b);
+		LabelStyle electricNumbers = new LabelStyle(GraphicsAssets.getFont("electricNumbers"), Color.WHITE);
 		label = new Label(text, electricNumbers);
-		label.a(base.k() + 3,  base.l() + 3-14);
-		e(label);
+		label.setPosition(base.getX() + 3,  base.getY() + 3-14);
+		add(label);
 		
-		c( base.m(), base.n() );
+		setSize( base.getWidth(), base.getHeight() );
 	}
 	
 	public final void setText(String text) {
-		label.a(text);
+		label.setText(text);
 	}
 }

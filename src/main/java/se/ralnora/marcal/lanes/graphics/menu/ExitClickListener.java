@@ -18,7 +18,7 @@ final class ExitClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundManager.click.g();
+		SoundManager.click.playRandom();
 		
 		menu.showLevelSelect();
 	}

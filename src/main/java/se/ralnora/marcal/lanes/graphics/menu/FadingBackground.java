@@ -29,36 +29,36 @@ public final class FadingBackground extends Table {
 
 	public FadingBackground() {
 		this.alpha = 1;
-		e(false);
+		setLayoutEnabled(false);
 
 		assets = new AssetManager();
 
 		baseImage = new Image();
-		baseImage.c( 720f, 1200f );
-		e(baseImage);
+		baseImage.setSize( 720f, 1200f );
+		add(baseImage);
 
 		overlayImage = new Image();
-		overlayImage.c( 720f, 1200f );
-		e(overlayImage);
+		overlayImage.setSize( 720f, 1200f );
+		add(overlayImage);
 
 		darkOverlay = new Image(GraphicsAssets.getRegion("dev_black"));
-		darkOverlay.c(720, 1200);
-		darkOverlay.b(1, 1, 1, 1);
+		darkOverlay.setSize(720, 1200);
+		darkOverlay.setColor(1, 1, 1, 1);
 
-		e(darkOverlay);
+		add(darkOverlay);
 	}
 
 	public final void unloadAssets() {
-		assets.e();
+		assets.clear();
 	}
 
 	public final void loadBackground(String texturePath) {
 		alpha = 1;
-		darkOverlay.b(1, 1, 1, alpha);
+		darkOverlay.setColor(1, 1, 1, alpha);
 
 		// Drops any previously loaded textures before queuing the new pair. Any texture that was
 		// handed out earlier becomes invalid.
-		assets.e();
+		assets.clear();
 		fadingOut = false;
 		loaded = false;
 
@@ -66,8 +66,8 @@ public final class FadingBackground extends Table {
 		// "map_over.png".
 		String overlayPath = texturePath.substring(0, texturePath.length()-4) + "_over.png";
 		textureNames = new String[] { texturePath, overlayPath };
-		assets.b(textureNames[0], Texture.class);
-		assets.b(textureNames[1], Texture.class);
+		assets.load(textureNames[0], Texture.class);
+		assets.load(textureNames[1], Texture.class);
 	}
 
 	public final void fadeIn() {
@@ -75,35 +75,35 @@ public final class FadingBackground extends Table {
 	}
 
 	@Override
-	public final void a(float delta) {
-		super.a(delta);
+	public final void act(float delta) {
+		super.act(delta);
 
 		float adjustment = 60f * delta;
 
 		if (!loaded)
-			if (assets.c(textureNames[0]) && assets.c(textureNames[1])) {
+			if (assets.isLoaded(textureNames[0]) && assets.isLoaded(textureNames[1])) {
 				loaded = true;
 				fadingOut = true;
-				texture = assets.a(textureNames[0], Texture.class);
-				texture.b(TextureFilter.Linear, TextureFilter.Linear);
+				texture = assets.get(textureNames[0], Texture.class);
+				texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 				// The texture is flipped vertically before being shown in the image.
-				TextureRegion textureRegion = new TextureRegion(texture, (byte) 0);
-				textureRegion.a(false, true);
-				baseImage.a( new TextureRegionDrawable(textureRegion));
+				TextureRegion textureRegion = new TextureRegion(texture);
+				textureRegion.flip(false, true);
+				baseImage.setDrawable( new TextureRegionDrawable(textureRegion));
 
-				overlayTexture = assets.a(textureNames[1], Texture.class);
+				overlayTexture = assets.get(textureNames[1], Texture.class);
 				if (overlayTexture != null) 
 				{
-					overlayTexture.b(TextureFilter.Linear, TextureFilter.Linear);
+					overlayTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 					TextureRegion overlayTextureRegion = new TextureRegion(
-							overlayTexture, (byte) 0);
-					overlayTextureRegion.a(false, true);
-					overlayImage.a( new TextureRegionDrawable(
+							overlayTexture);
+					overlayTextureRegion.flip(false, true);
+					overlayImage.setDrawable( new TextureRegionDrawable(
 							overlayTextureRegion) );
 				}
 			} else {
-				assets.a();
+				assets.update();
 			}
 
 		// Fades out only down to 0.6, so the background stays partly dimmed. Fading in goes back
@@ -111,12 +111,12 @@ public final class FadingBackground extends Table {
 		if (fadingOut) {
 			if (alpha > 0.6f) {
 				alpha -= 0.01f * adjustment;
-				darkOverlay.b(1, 1, 1, alpha);
+				darkOverlay.setColor(1, 1, 1, alpha);
 			}
 
 		} else if (alpha < 1f) {
 			alpha += 0.01f * adjustment;
-			darkOverlay.b(1, 1, 1, alpha);
+			darkOverlay.setColor(1, 1, 1, alpha);
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class FourthOptionClickListener extends ClickListener {
 	}
 
 	@Override
-	public final void a(InputEvent event, float x, float y) {
+	public final void clicked(InputEvent event, float x, float y) {
 		if (owner.listener != null)
 			owner.listener.showAds(4);
 	}

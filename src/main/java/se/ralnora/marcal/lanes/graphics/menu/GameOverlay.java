@@ -54,22 +54,22 @@ public final class GameOverlay extends Table {
 	VehicleSelectTable panel;
 
 	public GameOverlay(GameSession game) {
-		c(720, 1200);
+		setSize(720, 1200);
 
 		this.game = game;
 
-		e(false);
+		setLayoutEnabled(false);
 
 		// create event listener
 		game.addListener(new GameOverListener(this));
 
 		// create background
 		background = new Table();
-		c(background);
-		background.b(0);
-		background.c(0);
-		background.e(false);
-		background.c(720, 1200);
+		addActor(background);
+		background.setX(0);
+		background.setY(0);
+		background.setLayoutEnabled(false);
+		background.setSize(720, 1200);
 
 		// set background image
 		rebuildBackground();
@@ -77,35 +77,35 @@ public final class GameOverlay extends Table {
 		// create boardLayer
 		boardLayer = new Table();
 		// Layers are added in this order, so each one is drawn above the ones added before it.
-		c(boardLayer);
-		boardLayer.b(0);
-		boardLayer.c(0);
-		boardLayer.e(false);
-		boardLayer.c(720, 1200);
+		addActor(boardLayer);
+		boardLayer.setX(0);
+		boardLayer.setY(0);
+		boardLayer.setLayoutEnabled(false);
+		boardLayer.setSize(720, 1200);
 
 		// create messageLayer
 		messageLayer = new Table();
-		c(messageLayer);
-		messageLayer.b(0);
-		messageLayer.c(0);
-		messageLayer.e(false);
-		messageLayer.c(720, 1200);
+		addActor(messageLayer);
+		messageLayer.setX(0);
+		messageLayer.setY(0);
+		messageLayer.setLayoutEnabled(false);
+		messageLayer.setSize(720, 1200);
 
 		// create signLayer
 		signLayer = new Table();
-		c(signLayer);
-		signLayer.b(0);
-		signLayer.c(0);
-		signLayer.e(false);
-		signLayer.c(720, 1200);
+		addActor(signLayer);
+		signLayer.setX(0);
+		signLayer.setY(0);
+		signLayer.setLayoutEnabled(false);
+		signLayer.setSize(720, 1200);
 
 		// create dimmer
 		dimmer = new Image(GraphicsAssets.getRegion("dev_black_trans"));
-		dimmer.c(720, 1200);
+		dimmer.setSize(720, 1200);
 		// A bare click listener on the dimmer catches touches so they do not reach the layers
 		// beneath it.
 		ClickListener blocker = new ClickListener();
-		dimmer.a(blocker);
+		dimmer.addListener(blocker);
 
 		// create sign
 		switch (game.getMode()) {
@@ -120,35 +120,35 @@ public final class GameOverlay extends Table {
 		}
 		// Places the sign centred horizontally and one full sign height below the origin. The sign
 		// starts out of view.
-		sign.a((int) (720 / 2 - sign.m() / 2), -sign.n());
-		signLayer.c(sign);
+		sign.setPosition((int) (720 / 2 - sign.getWidth() / 2), -sign.getHeight());
+		signLayer.addActor(sign);
 
 		// create select panel
 		panel = new VehicleSelectTable(game);
-		panel.a(0, 1200);
+		panel.setPosition(0, 1200);
 
 		// The panel is added only if vehicle select was left enabled in the records.
 		// OptionListener can add or remove it later.
-		if (game.getRecords().isVehicleSelectEnabled())
-			boardLayer.c(panel);
+		if (game.getRecords().getButtonsDisabled())
+			boardLayer.addActor(panel);
 
 		// create option menu board
 		MainMenu options = new MainMenu();
 		// Places the options board at x 720, the right edge of the 720 wide layout, and 5 units
 		// below the top.
-		options.a(720, 1200 - options.n() - 5);
+		options.setPosition(720, 1200 - options.getHeight() - 5);
 		options.setListener(new OptionListener(this, game));
-		boardLayer.c(options);
+		boardLayer.addActor(options);
 
 	}
 
 	final void rebuildBackground() {
 		// Clears the old backdrop first, so rebuilding after a new game never stacks backdrops.
-		background.d();
+		background.clear();
 		LevelBackdrop backdrop = new LevelBackdrop(game);
-		backdrop.a(0, 0);
-		backdrop.c(720, 1200);
-		background.e(backdrop);
+		backdrop.setPosition(0, 0);
+		backdrop.setSize(720, 1200);
+		background.add(backdrop);
 
 		// panel is still null when this is first called from the constructor, so the sign rebuild
 		// is skipped then.
@@ -157,8 +157,8 @@ public final class GameOverlay extends Table {
 	}
 
 	@Override
-	public final void a(float delta) {
-		super.a(delta);
+	public final void act(float delta) {
+		super.act(delta);
 
 		if (pendingAction == WAIT_GAME_OVER || pendingAction == WAIT_SUCCESS) {
 			timer += delta;
@@ -230,13 +230,13 @@ public final class GameOverlay extends Table {
 				null,
 				Strings.get("tryAgain"),
 				1);
-		tryAgainButton.c(buttonW, buttonH);
+		tryAgainButton.setSize(buttonW, buttonH);
 		// menu button
 		MenuButton menuButton = new MenuButton(
 				null,
 				Strings.get("menu"),
 				1);
-		menuButton.c(buttonW, buttonH);
+		menuButton.setSize(buttonW, buttonH);
 
 		// insert into table
 		TitledPanel buttonPanel = new TitledPanel(
@@ -252,11 +252,11 @@ public final class GameOverlay extends Table {
 
 		// The board starts at y 1200, the top of the layout, centred horizontally. MessageBoard
 		// moves it from there.
-		gameOverBoard.a(
-				720 / 2 - gameOverBoard.m() / 2,
+		gameOverBoard.setPosition(
+				720 / 2 - gameOverBoard.getWidth() / 2,
 				1200);
 
-		messageLayer.e(gameOverBoard);
+		messageLayer.add(gameOverBoard);
 		positionSign(gameOverBoard);
 
 		/**-------------
@@ -264,9 +264,9 @@ public final class GameOverlay extends Table {
 		 *  -------------
 		 */
 
-		tryAgainButton.a(new TryAgainListener(this));
+		tryAgainButton.addListener(new TryAgainListener(this));
 
-		menuButton.a(new PauseToggleListener(this));
+		menuButton.addListener(new PauseToggleListener(this));
 
 	}
 
@@ -283,7 +283,7 @@ public final class GameOverlay extends Table {
 		final int buttonH = 90;
 
 		// game mode specific
-		if (game.getRecords().getWorld(game.getWorldIndex()).hasMap(
+		if (game.getRecords().getMap(game.getWorldIndex()).isValidIndex(
 				game.getMapIndex() + 1)) {
 			// next level
 			game.setSelection(game.getWorldIndex(), game.getMapIndex() + 1,
@@ -298,24 +298,24 @@ public final class GameOverlay extends Table {
 				null,
 				Strings.get("next"),
 				1);
-		nextGameButton.c(buttonW, buttonH);
+		nextGameButton.setSize(buttonW, buttonH);
 
 		// The button is added straight to messageLayer here, and the TitledPanel below takes it as
 		// well.
-		messageLayer.e(nextGameButton);
+		messageLayer.add(nextGameButton);
 
 		// play again button
 		MenuButton playAgainButton = new MenuButton(
 				null,
 				Strings.get("playAgain"),
 				1);
-		playAgainButton.c(buttonW, buttonH);
+		playAgainButton.setSize(buttonW, buttonH);
 		// menu button
 		MenuButton menuButton = new MenuButton(
 				null,
 				Strings.get("menu"),
 				1);
-		menuButton.c(buttonW, buttonH);
+		menuButton.setSize(buttonW, buttonH);
 
 		// insert into table
 		TitledPanel buttonPanel = new TitledPanel(
@@ -330,11 +330,11 @@ public final class GameOverlay extends Table {
 				MessageBoard.From.SOUTH,
 				buttonPanel);
 
-		successBoard.a(
-				720 / 2 - successBoard.m() / 2,
+		successBoard.setPosition(
+				720 / 2 - successBoard.getWidth() / 2,
 				1200);
 
-		messageLayer.e(successBoard);
+		messageLayer.add(successBoard);
 		positionSign(successBoard);
 
 		/**-------------
@@ -342,9 +342,9 @@ public final class GameOverlay extends Table {
 		 *  -------------
 		 */
 
-		nextGameButton.a(new NextLevelListener(this));
-		playAgainButton.a(new PlayAgainListener(this));
-		menuButton.a(new SuccessMenuListener(this));
+		nextGameButton.addListener(new NextLevelListener(this));
+		playAgainButton.addListener(new PlayAgainListener(this));
+		menuButton.addListener(new SuccessMenuListener(this));
 	}
 
 	public final void showPauseMenu() {
@@ -367,19 +367,19 @@ public final class GameOverlay extends Table {
 				null,
 				Strings.get("continue"),
 				1);
-		continueButton.c(buttonW, buttonH);
+		continueButton.setSize(buttonW, buttonH);
 		// restart button
 		MenuButton restartButton = new MenuButton(
 				null,
 				Strings.get("restart"),
 				1);
-		restartButton.c(buttonW, buttonH);
+		restartButton.setSize(buttonW, buttonH);
 		// menu button
 		MenuButton menuButton = new MenuButton(
 				null,
 				Strings.get("menu"),
 				1);
-		menuButton.c(buttonW, buttonH);
+		menuButton.setSize(buttonW, buttonH);
 
 		// insert into table
 		TitledPanel buttonPanel = new TitledPanel(
@@ -394,11 +394,11 @@ public final class GameOverlay extends Table {
 				MessageBoard.From.SOUTH,
 				buttonPanel);
 
-		pauseBoard.a(
-				720 / 2 - pauseBoard.m() / 2,
+		pauseBoard.setPosition(
+				720 / 2 - pauseBoard.getWidth() / 2,
 				1200);
 
-		messageLayer.e(pauseBoard);
+		messageLayer.add(pauseBoard);
 		positionSign(pauseBoard);
 
 		/**-------------
@@ -407,13 +407,13 @@ public final class GameOverlay extends Table {
 		 */
 
 		// continue button listener
-		continueButton.a(new ContinueListener(this));
+		continueButton.addListener(new ContinueListener(this));
 
 		// restart button listener
-		restartButton.a(new RestartListener(this));
+		restartButton.addListener(new RestartListener(this));
 
 		// menu button listener
-		menuButton.a(new MenuExitListener(this));
+		menuButton.addListener(new MenuExitListener(this));
 
 	}
 
@@ -434,14 +434,14 @@ public final class GameOverlay extends Table {
 		game.requestHideAds();
 
 		// Sends the sign back to one sign height plus 10.
-		sign.setTarget(0, (int) sign.n() + 10);
+		sign.setTarget(0, (int) sign.getHeight() + 10);
 	}
 
 	void setDimVisible(boolean b) {
 		// Clearing the layer also removes any board that was showing. The dimmer is added back
 		// only when b is true.
-		messageLayer.d();
+		messageLayer.clear();
 		if (b)
-			messageLayer.e(dimmer);
+			messageLayer.add(dimmer);
 	}
 }

@@ -26,79 +26,79 @@ public final class HighScoreSign extends SlideTable {
 	public HighScoreSign(GameSession game) {
 		super(0, 4);
 		this.game = game;
-		highScore = game.getRecords().getHighScore(
+		highScore = game.getRecords().getScore(
 				game.getWorldIndex(), game.getMapIndex());
 		game.addListener(new HighScoreSignListener(this));
 
-		e(false);
+		setLayoutEnabled(false);
 
 		Image base = new Image(
 				new NinePatchDrawable(
 						new NinePatch(
 								GraphicsAssets.getRegion("signBase"), 13, 13, 13, 13)));
-		e(base);
+		add(base);
 
 		LabelStyle labelStyle = new LabelStyle(
 				GraphicsAssets.getFont("tratex"),
-				Color.b);
+				Color.WHITE);
 
 		Label highScoreLabel = new Label(
 				Strings.get("highScore"),
 				labelStyle);
-		highScoreLabel.a(base.k() + 20, base.l() + 18);
-		e(highScoreLabel);
+		highScoreLabel.setPosition(base.getX() + 20, base.getY() + 18);
+		add(highScoreLabel);
 
-		int labelWidth = (int) highScoreLabel.m();
+		int labelWidth = (int) highScoreLabel.getWidth();
 		highScoreDisplay = new ElectricDisplay(
 				"_ _ _ _ _ _");
 		// x is set to 0 for now. It is moved once the wider label is known.
-		highScoreDisplay.a(0, base.l() + 4);
-		e(highScoreDisplay);
+		highScoreDisplay.setPosition(0, base.getY() + 4);
+		add(highScoreDisplay);
 
 		Label carsLabel = new Label(
 				Strings.get("carsPassed"),
 				labelStyle);
-		carsLabel.a(base.k() + 20, highScoreDisplay.l()
-				+ highScoreDisplay.n() + 14);
-		e(carsLabel);
+		carsLabel.setPosition(base.getX() + 20, highScoreDisplay.getY()
+				+ highScoreDisplay.getHeight() + 14);
+		add(carsLabel);
 
-		labelWidth = carsLabel.m() > labelWidth ? (int) carsLabel
-				.m() : labelWidth;
+		labelWidth = carsLabel.getWidth() > labelWidth ? (int) carsLabel
+				.getWidth() : labelWidth;
 
 		carsPassedDisplay = new ElectricDisplay(
 				"_ _ _ _ _ _");
-		carsPassedDisplay.a(0, highScoreDisplay.l()
-				+ highScoreDisplay.n());
-		e(carsPassedDisplay);
+		carsPassedDisplay.setPosition(0, highScoreDisplay.getY()
+				+ highScoreDisplay.getHeight());
+		add(carsPassedDisplay);
 
 		// Both displays line up just right of the wider label, 10 units out.
-		highScoreDisplay.b(labelWidth
-				+ carsLabel.k() + 10);
-		carsPassedDisplay.b(highScoreDisplay.k());
+		highScoreDisplay.setX(labelWidth
+				+ carsLabel.getX() + 10);
+		carsPassedDisplay.setX(highScoreDisplay.getX());
 
 		setScores(highScore, 0);
 
-		base.c(carsPassedDisplay.k()
-				+ carsPassedDisplay.m() + 20, 112);
+		base.setSize(carsPassedDisplay.getX()
+				+ carsPassedDisplay.getWidth() + 20, 112);
 
 		
 		Image rodLeft = new Image(
 				GraphicsAssets.getRegion("signPole"));
-		rodLeft.e(800);
-		e(rodLeft);
-		rodLeft.a(base.k() + 40,
-				base.l() - rodLeft.n());
+		rodLeft.setHeight(800);
+		add(rodLeft);
+		rodLeft.setPosition(base.getX() + 40,
+				base.getY() - rodLeft.getHeight());
 
 		Image rodRight = new Image(
 				GraphicsAssets.getRegion("signPole"));
-		rodRight.e(800);
-		e(rodRight);
-		rodRight.a(
-				base.k() + base.m() - 40,
-				base.l() - rodRight.n());
+		rodRight.setHeight(800);
+		add(rodRight);
+		rodRight.setPosition(
+				base.getX() + base.getWidth() - 40,
+				base.getY() - rodRight.getHeight());
 
-		c(base.m(), base.n());
-		setTarget(0, (int) (base.n() + 10));
+		setSize(base.getWidth(), base.getHeight());
+		setTarget(0, (int) (base.getHeight() + 10));
 	}
 
 	void setScores(int highScore, int carsPassed) {

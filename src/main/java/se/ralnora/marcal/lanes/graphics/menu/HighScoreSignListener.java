@@ -20,7 +20,7 @@ final class HighScoreSignListener implements PropertyChangeListener {
 		} else if (event.getPropertyName().equals("ev_newgame")) {
 			// On a new game the stored high score is read again, so a score saved in the last run
 			// is shown.
-			owner.highScore = owner.game.getRecords().getHighScore(owner.game.getWorldIndex(),
+			owner.highScore = owner.game.getRecords().getScore(owner.game.getWorldIndex(),
 					owner.game.getMapIndex());
 			owner.setScores(owner.highScore, owner.game.getScore());
 		}

@@ -38,14 +38,14 @@ public final class LevelBackdrop extends Table {
 		smoothedDelta = 0f;
 		bonusListener = new BonusTextListener(this);
 
-		e(false);
+		setLayoutEnabled(false);
 
 		Texture texture = GraphicsAssets.loadTexture(gameSession.getLevelName());
-		TextureRegion textureRegion = new TextureRegion(texture, (byte) 0);
-		textureRegion.a(false, true);
+		TextureRegion textureRegion = new TextureRegion(texture);
+		textureRegion.flip(false, true);
 
 		backgroundImage = new Image(textureRegion);
-		backgroundImage.c(720, 1200);
+		backgroundImage.setSize(720, 1200);
 
 		// The overlay is optional. It is only drawn through a sprite layer when the matching
 		// "_over.png" file loads.
@@ -53,13 +53,13 @@ public final class LevelBackdrop extends Table {
 				gameSession.getLevelName().substring(0, gameSession.getLevelName().length() - 4) + "_over.png");
 
 		if (texture != null) {
-			textureRegion = new TextureRegion(texture, (byte) 0);
-			textureRegion.a(false, true);
+			textureRegion = new TextureRegion(texture);
+			textureRegion.flip(false, true);
 
 			overlayImage = new Image(textureRegion);
-			overlayImage.c(720, 1200);
+			overlayImage.setSize(720, 1200);
 
-			gameSession.getSprites().a(new MenuOverlayLayer(this));
+			gameSession.getSprites().add(new MenuOverlayLayer(this));
 		}
 
 		for (int i = 0; i < gameSession.getNodes().size(); i++) {
@@ -69,26 +69,26 @@ public final class LevelBackdrop extends Table {
 		}
 
 		Image listener = new Image();
-		listener.c(720, 1200);
-		e(listener);
+		listener.setSize(720, 1200);
+		add(listener);
 
-		listener.a(new TouchSelectListener(this));
+		listener.addListener(new TouchSelectListener(this));
 	}
 
 	@Override
-	public final void a(Batch batch, float parentAlpha) { 
+	public final void draw(Batch batch, float parentAlpha) { 
 
 		SpriteBatch spriteBatch = (SpriteBatch) batch;
-		backgroundImage.a(spriteBatch, parentAlpha);
+		backgroundImage.draw(spriteBatch, parentAlpha);
 
-		game.getSprites().a( spriteBatch );
+		game.getSprites().render( spriteBatch );
 
 		scorePopups.render(spriteBatch, null);
 	}
 
 	@Override
-	public final void a(float delta) { 
-		super.a(delta);
+	public final void act(float delta) { 
+		super.act(delta);
 
 		// Caps each frame at 0.025 seconds, then averages with the previous value to smooth out
 		// spikes.

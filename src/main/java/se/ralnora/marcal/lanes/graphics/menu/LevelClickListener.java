@@ -21,7 +21,7 @@ final class LevelClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		menu.showLevelInfo(worldIndex, levelIndex);
+		menu.showModeChooser(worldIndex, levelIndex);
 	}
 	
 }

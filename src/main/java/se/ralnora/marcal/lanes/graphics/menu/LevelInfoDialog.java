@@ -20,103 +20,103 @@ import se.ralnora.marcal.lanes.graphics.GraphicsAssets;
 public final class LevelInfoDialog extends Table {
 
 	public LevelInfoDialog(int levelIndex, MapType map) {
-		e(false);
-		c(460f, 530f);
+		setLayoutEnabled(false);
+		setSize(460f, 530f);
 
 		NinePatchDrawable signBase = new NinePatchDrawable(new NinePatch(
 				GraphicsAssets.getRegion("signBase"), 13, 13, 13, 13));
 
 		Image base = new Image( signBase );
-		base.c( m(), n() );
-		e( base );
+		base.setSize( getWidth(), getHeight() );
+		add( base );
 
 		Image levelSign = new Image(GraphicsAssets.getRegion("exitpointer"));
-		float levelSignX = base.k();
-		float levelSignY = base.l();
-		levelSign.a(levelSignX, levelSignY + base.n());
-		e(levelSign);
+		float levelSignX = base.getX();
+		float levelSignY = base.getY();
+		levelSign.setPosition(levelSignX, levelSignY + base.getHeight());
+		add(levelSign);
 
 		// Shows the level index one-based.
 		String levelText = "" + (levelIndex + 1);
 
 		BitmapFont tratex = GraphicsAssets.getFont("tratex");
-		LabelStyle levelStyle = new LabelStyle(tratex, Color.c);
+		LabelStyle levelStyle = new LabelStyle(tratex, Color.BLACK);
 		Label levelLabel = new Label(levelText, levelStyle);
-		levelLabel.a(levelSign.k() + 100f,  levelSign.l() + 16f);
-		e(levelLabel);
+		levelLabel.setPosition(levelSign.getX() + 100f,  levelSign.getY() + 16f);
+		add(levelLabel);
 
 		Image hwaylane = new Image(GraphicsAssets.getRegion("hwaylanep"));
-		hwaylane.a( (int) (m() / 2f - hwaylane.m() / 2f ), n() - hwaylane.n() - 15 );
-		e(hwaylane);
+		hwaylane.setPosition( (int) (getWidth() / 2f - hwaylane.getWidth() / 2f ), getHeight() - hwaylane.getHeight() - 15 );
+		add(hwaylane);
 
 		BitmapFont tratex15 = GraphicsAssets.getFont("tratex1.5");
-		LabelStyle mapNameStyle = new LabelStyle(tratex15, Color.b);
+		LabelStyle mapNameStyle = new LabelStyle(tratex15, Color.WHITE);
 		String mapText = Strings.get(map.getName()).toUpperCase();
 		Label mapNameLabel = new Label(mapText, mapNameStyle);
-		mapNameLabel.a( (int) (m() / 2f - mapNameLabel.m() / 2f), 90 );
-		e(mapNameLabel);
+		mapNameLabel.setPosition( (int) (getWidth() / 2f - mapNameLabel.getWidth() / 2f), 90 );
+		add(mapNameLabel);
 
 		Image base2 = new Image( signBase );
-		base2.c( 420f, 123f );
-		base2.a( m() / 2f - base2.m() / 2f, 220f);
-		e(base2);
+		base2.setSize( 420f, 123f );
+		base2.setPosition( getWidth() / 2f - base2.getWidth() / 2f, 220f);
+		add(base2);
 
-		LabelStyle progressStyle = new LabelStyle(tratex, Color.b);
+		LabelStyle progressStyle = new LabelStyle(tratex, Color.WHITE);
 		Label progressLabel = new Label(Strings.get("progress"), progressStyle);
-		progressLabel.a( base2.k(),base2.l() - 40);
-		e(progressLabel);
+		progressLabel.setPosition( base2.getX(),base2.getY() - 40);
+		add(progressLabel);
 
 		Label tilesLabel = new Label(Strings.get("maps"), progressStyle);
-		tilesLabel.a(base2.k() + 10, base2.l() + 25);
-		e(tilesLabel);
+		tilesLabel.setPosition(base2.getX() + 10, base2.getY() + 25);
+		add(tilesLabel);
 
 		ElectricDisplay tilesUnlockedDisplay = new ElectricDisplay("_ _");
-		tilesUnlockedDisplay.a( 250f, tilesLabel.l() - 15);
-		e(tilesUnlockedDisplay);
+		tilesUnlockedDisplay.setPosition( 250f, tilesLabel.getY() - 15);
+		add(tilesUnlockedDisplay);
 		
 		Label slash1 = new Label("/", progressStyle);
-		slash1.a( 330f, tilesLabel.l() - 5);
-		e(slash1);
+		slash1.setPosition( 330f, tilesLabel.getY() - 5);
+		add(slash1);
 		
 		ElectricDisplay tilesAvailableDisplay = new ElectricDisplay("_ _");
-		tilesAvailableDisplay.a(350f, tilesUnlockedDisplay.l());
-		e(tilesAvailableDisplay);
+		tilesAvailableDisplay.setPosition(350f, tilesUnlockedDisplay.getY());
+		add(tilesAvailableDisplay);
 
 		Label starsLabel = new Label(Strings.get("stars"), progressStyle);
-		starsLabel.a(base2.k() + 10, base2.l() + 76);
-		e(starsLabel);
+		starsLabel.setPosition(base2.getX() + 10, base2.getY() + 76);
+		add(starsLabel);
 
 		ElectricDisplay starsUnlockedDisplay = new ElectricDisplay("_ _");
-		starsUnlockedDisplay.a( 250f, starsLabel.l() - 15);
-		e(starsUnlockedDisplay);
+		starsUnlockedDisplay.setPosition( 250f, starsLabel.getY() - 15);
+		add(starsUnlockedDisplay);
 		
 		Label slash2 = new Label("/", progressStyle);
-		slash2.a( 330f, starsLabel.l() - 5);
-		e(slash2);
+		slash2.setPosition( 330f, starsLabel.getY() - 5);
+		add(slash2);
 		
 		ElectricDisplay starsAvailableDisplay = new ElectricDisplay("_ _");
-		starsAvailableDisplay.a(350f, starsUnlockedDisplay.l());
-		e(starsAvailableDisplay);
+		starsAvailableDisplay.setPosition(350f, starsUnlockedDisplay.getY());
+		add(starsAvailableDisplay);
 		
 		ElectricDisplay starProgress = new ElectricDisplay("                                                           ");
-		starProgress.a(base2.k(), base2.l() + base2.n() + 5);
-		e(starProgress);
+		starProgress.setPosition(base2.getX(), base2.getY() + base2.getHeight() + 5);
+		add(starProgress);
 
 		// Each number is padded to two digits and spaced out to fit the display cells.
 		String isUnlocked = String.valueOf(map.getFirstLockedIndex());
 		// Left-pads to two characters and puts a space between characters. For example, "7"
 		// becomes "_7", which is shown as "_ 7". Values with three or more digits make substring
 		// throw.
-		tilesUnlockedDisplay.a(("__".substring(isUnlocked.length()) + isUnlocked).replace("", " ").trim());
+		tilesUnlockedDisplay.setText(("__".substring(isUnlocked.length()) + isUnlocked).replace("", " ").trim());
 		
 		isUnlocked = String.valueOf(map.getTileCount());
-		tilesAvailableDisplay.a(("__".substring(isUnlocked.length()) + isUnlocked).replace("", " ").trim());
+		tilesAvailableDisplay.setText(("__".substring(isUnlocked.length()) + isUnlocked).replace("", " ").trim());
 
 		isUnlocked = String.valueOf(map.getTotalStars());
-		starsUnlockedDisplay.a(("__".substring(isUnlocked.length()) + isUnlocked).replace("", " ").trim());
+		starsUnlockedDisplay.setText(("__".substring(isUnlocked.length()) + isUnlocked).replace("", " ").trim());
 
 		isUnlocked = String.valueOf(map.getMaxStars());
-		starsAvailableDisplay.a(("__".substring(isUnlocked.length()) + isUnlocked).replace("", " ").trim());
+		starsAvailableDisplay.setText(("__".substring(isUnlocked.length()) + isUnlocked).replace("", " ").trim());
 
 		// The progress bar fills its width with '|' in proportion to the stars earned.
 		int slotCount = (int)("                                                           ".length() * ((float) map.getTotalStars() / map.getMaxStars()));
@@ -125,6 +125,6 @@ public final class LevelInfoDialog extends Table {
 		isUnlocked = ("|||||||||||||||||||||||||||||||||||||||||||||||||||||||||||".substring(0, slotCount))
 				+ "                                                           ".substring(slotCount, "                                                           ".length());
 		
-		starProgress.a(isUnlocked);
+		starProgress.setText(isUnlocked);
 	}
 }

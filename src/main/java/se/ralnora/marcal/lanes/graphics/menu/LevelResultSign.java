@@ -33,125 +33,125 @@ public final class LevelResultSign extends SlideTable {
 		this.game = game;
 		game.addListener(new CarsSignListener(this));
 
-		e(false);
+		setLayoutEnabled(false);
 
 		Image base = new Image(
 				new NinePatchDrawable(
 						new NinePatch(
 								GraphicsAssets.getRegion("signBase"), 13, 13, 13, 13)));
-		e(base);
+		add(base);
 
 		Image carsBoard = new Image(
 				new NinePatchDrawable(
 						new NinePatch(
 								GraphicsAssets.getRegion("signBase"), 13, 13, 13, 13)));
-		e(carsBoard);
+		add(carsBoard);
 
 		LabelStyle labelStyle = new LabelStyle(
 				GraphicsAssets.getFont("tratex"),
-				Color.b);
+				Color.WHITE);
 
 		Label carsLabel = new Label(Strings.get("carsPassed"),
 				labelStyle);
-		carsLabel.a(carsBoard.k() + 20, carsBoard.l() + 16);
-		e(carsLabel);
+		carsLabel.setPosition(carsBoard.getX() + 20, carsBoard.getY() + 16);
+		add(carsLabel);
 
 		carsPassedDisplay = new ElectricDisplay("_ _ _");
-		carsPassedDisplay.a(
-				carsLabel.k() + carsLabel.m() + 10,
-				carsBoard.l() + 4);
-		e(carsPassedDisplay);
+		carsPassedDisplay.setPosition(
+				carsLabel.getX() + carsLabel.getWidth() + 10,
+				carsBoard.getY() + 4);
+		add(carsPassedDisplay);
 
 		Label slash = new Label("/", labelStyle);
-		slash.a(
-				carsPassedDisplay.k() + carsPassedDisplay.m() + 5,
-				carsBoard.l() + 14);
-		e(slash);
+		slash.setPosition(
+				carsPassedDisplay.getX() + carsPassedDisplay.getWidth() + 5,
+				carsBoard.getY() + 14);
+		add(slash);
 
 		totalDisplay = new ElectricDisplay("_ _ _");
-		totalDisplay.a(
-				slash.k() + slash.m() + 5,
-				carsBoard.l() + 4);
-		e(totalDisplay);
+		totalDisplay.setPosition(
+				slash.getX() + slash.getWidth() + 5,
+				carsBoard.getY() + 4);
+		add(totalDisplay);
 
 		// Filled before the board is sized, so the display widths used for layout are already set.
 		updateDisplay(0, game.getThreshold(1), 0, 0);
 
 		// The board is 60 high and as wide as the total display's right edge plus a 20 unit
 		// margin.
-		carsBoard.c(totalDisplay.k()
-				+ totalDisplay.m() + 20, 60);
+		carsBoard.setSize(totalDisplay.getX()
+				+ totalDisplay.getWidth() + 20, 60);
 
-		base.c(160, 50);
-		base.a(carsBoard.k()
-				+ carsBoard.m() - base.m(),
-				carsBoard.l()
-						+ carsBoard.n() - 10);
+		base.setSize(160, 50);
+		base.setPosition(carsBoard.getX()
+				+ carsBoard.getWidth() - base.getWidth(),
+				carsBoard.getY()
+						+ carsBoard.getHeight() - 10);
 
 		Image starlightInside = new Image(
 				GraphicsAssets.getRegion("starslight"));
-		e(starlightInside);
-		starlightInside.a(
-				base.k() + base.m() / 2
-						- starlightInside.n() / 2,
-				base.l() + 12);
+		add(starlightInside);
+		starlightInside.setPosition(
+				base.getX() + base.getWidth() / 2
+						- starlightInside.getHeight() / 2,
+				base.getY() + 12);
 
 		Image starlightLeft = new Image(
 				GraphicsAssets.getRegion("starslight"));
-		e(starlightLeft);
+		add(starlightLeft);
 		// The side star lights sit 47 units left and right of the centre one.
-		starlightLeft.a(starlightInside.k() - 47,
-				starlightInside.l());
+		starlightLeft.setPosition(starlightInside.getX() - 47,
+				starlightInside.getY());
 
 		Image starlightRight = new Image(
 				GraphicsAssets.getRegion("starslight"));
-		e(starlightRight);
-		starlightRight.a(starlightInside.k() + 47,
-				starlightInside.l());
+		add(starlightRight);
+		starlightRight.setPosition(starlightInside.getX() + 47,
+				starlightInside.getY());
 
 		starImages = new Image[3];
 		starImages[0] = new Image(
 				GraphicsAssets.getRegion("starslighton"));
 		starImages[0]
-				.a((starlightLeft.k()
-						+ starlightLeft.m() / 2 - starImages[0]
-						.m() / 2),
-						(starlightLeft.l() + starlightLeft
-								.n() / 2 - starImages[0]
-								.n() / 2));
+				.setPosition((starlightLeft.getX()
+						+ starlightLeft.getWidth() / 2 - starImages[0]
+						.getWidth() / 2),
+						(starlightLeft.getY() + starlightLeft
+								.getHeight() / 2 - starImages[0]
+								.getHeight() / 2));
 		starImages[1] = new Image(
 				GraphicsAssets.getRegion("starslighton"));
 		starImages[1]
-				.a((starlightInside.k()
-						+ starlightInside.m() / 2 - starImages[0]
-						.m() / 2),
-						starImages[0].l());
+				.setPosition((starlightInside.getX()
+						+ starlightInside.getWidth() / 2 - starImages[0]
+						.getWidth() / 2),
+						starImages[0].getY());
 		starImages[2] = new Image(
 				GraphicsAssets.getRegion("starslighton"));
 		starImages[2]
-				.a((starlightRight.k()
-						+ starlightRight.m() / 2 - starImages[0]
-						.m() / 2),
-						starImages[0].l());
+				.setPosition((starlightRight.getX()
+						+ starlightRight.getWidth() / 2 - starImages[0]
+						.getWidth() / 2),
+						starImages[0].getY());
 
 		Image rodLeft = new Image(
 				GraphicsAssets.getRegion("signPole"));
 		// Poles are 800 high and hang below the board.
-		rodLeft.e(800);
-		e(rodLeft);
-		rodLeft.a(carsBoard.k() + 40, carsBoard.l()
-				- rodLeft.n());
+		rodLeft.setHeight(800);
+		add(rodLeft);
+		rodLeft.setPosition(carsBoard.getX() + 40, carsBoard.getY()
+				- rodLeft.getHeight());
 
 		Image rodRight = new Image(
 				GraphicsAssets.getRegion("signPole"));
-		rodRight.e(800);
-		e(rodRight);
-		rodRight.a(carsBoard.k() + carsBoard.m() - 40,
-				carsBoard.l() - rodRight.n());
+		rodRight.setHeight(800);
+		add(rodRight);
+		rodRight.setPosition(carsBoard.getX() + carsBoard.getWidth() - 40,
+				carsBoard.getY() - rodRight.getHeight());
 
-		c(carsBoard.m(), carsBoard.n());
+		setSize(carsBoard.getWidth(), carsBoard.getHeight());
 		// Resting target is the board height plus 10.
-		setTarget(0, (int) (carsBoard.n() + 10));
+		setTarget(0, (int) (carsBoard.getHeight() + 10));
 	}
 
 	/**
@@ -160,11 +160,11 @@ public final class LevelResultSign extends SlideTable {
 	void updateDisplay(int carsPassed, int target,
 			int stars, int total) {
 		if (this.stars != stars) {
-			d(starImages[0]);
-			d(starImages[1]);
-			d(starImages[2]);
+			removeActor(starImages[0]);
+			removeActor(starImages[1]);
+			removeActor(starImages[2]);
 			for (int i = 0; i < stars; i++)
-				e(starImages[i]);
+				add(starImages[i]);
 
 			this.stars = stars;
 		} else {

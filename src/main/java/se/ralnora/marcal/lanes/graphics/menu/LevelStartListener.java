@@ -23,7 +23,7 @@ final class LevelStartListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundManager.click.g();
+		SoundManager.click.playRandom();
 		
 		menu.startLevel(worldIndex, levelIndex, 0);
 	}

@@ -21,8 +21,8 @@ final class LockedLevelCallback implements ActionListener {
 	
 	@Override
 	public void onAction() {
-		listener.menu.overlayTable.d(overlay);
-		listener.menu.overlayTable.d(board);
+		listener.menu.overlayTable.removeActor(overlay);
+		listener.menu.overlayTable.removeActor(board);
 	}
 
 }

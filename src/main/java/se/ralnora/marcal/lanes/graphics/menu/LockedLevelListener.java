@@ -27,7 +27,7 @@ final class LockedLevelListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundManager.click.g();
+		SoundManager.click.playRandom();
 		
 		if (button.isEnabled()) {
 			menu.startLevel(worldIndex, levelIndex, 1);
@@ -35,15 +35,15 @@ final class LockedLevelListener extends ClickListener {
 		else {
 			Image background = new Image();
 			// A full screen image with an empty click listener catches touches behind the notice.
-			background.c(720, 1200);
-			background.a(new ClickListener());
-			menu.overlayTable.e(background);
+			background.setSize(720, 1200);
+			background.addListener(new ClickListener());
+			menu.overlayTable.add(background);
 			
 			MessagePanel message = new MessagePanel(Strings.get("msgScoreNotUnlocked"));
 			MessageBoard board = new MessageBoard(message);
 			// Placed left of the screen by the message width so it can slide in.
-			board.a(-message.m(), 300);
-			menu.overlayTable.e(board);
+			board.setPosition(-message.getWidth(), 300);
+			menu.overlayTable.add(board);
 			
 			// The callback removes both the blocker and the board when the message is confirmed.
 			message.setListener(new LockedLevelCallback(this, background, board));

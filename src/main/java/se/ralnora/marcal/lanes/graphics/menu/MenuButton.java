@@ -26,28 +26,28 @@ public final class MenuButton extends Button {
 	private static ButtonStyle[] normalStyles = {
 			// base button 0
 			new ButtonStyle(new NinePatchDrawable(new NinePatch(GraphicsAssets.getRegion("signBase"), 13, 13, 13, 13)),
-					new NinePatchDrawable(new NinePatch(GraphicsAssets.getRegion("signBaseOver"), 13, 13, 13, 13))),
+					new NinePatchDrawable(new NinePatch(GraphicsAssets.getRegion("signBaseOver"), 13, 13, 13, 13)), null),
 			// arrow button 1
 			new ButtonStyle(new NinePatchDrawable(new NinePatch(GraphicsAssets.getRegion("arrowBase1.5"), 13, 80, 44, 44)), new NinePatchDrawable(
-					new NinePatch(GraphicsAssets.getRegion("arrowBase1.5O"), 13, 80, 44, 44))),
+					new NinePatch(GraphicsAssets.getRegion("arrowBase1.5O"), 13, 80, 44, 44)), null),
 			// basic button 2
 			new ButtonStyle(new TextureRegionDrawable(GraphicsAssets.getRegion("basicBlue")), new TextureRegionDrawable(GraphicsAssets
-					.getRegion("basicBlueO"))),
+					.getRegion("basicBlueO")), null),
 			// left arrow button 3
 			new ButtonStyle(new NinePatchDrawable(new NinePatch(GraphicsAssets.getRegion("arrowBase1.5L"), 80, 13, 44, 44)), new NinePatchDrawable(
-					new NinePatch(GraphicsAssets.getRegion("arrowBase1.5LO"), 80, 13, 44, 44))),
+					new NinePatch(GraphicsAssets.getRegion("arrowBase1.5LO"), 80, 13, 44, 44)), null),
 			// sign button 4
 			new ButtonStyle(new NinePatchDrawable(new NinePatch(GraphicsAssets.getRegion("signBaseDis"), 13, 13, 13, 13)), new NinePatchDrawable(
-					new NinePatch(GraphicsAssets.getRegion("signBaseDis"), 13, 13, 13, 13))) };
+					new NinePatch(GraphicsAssets.getRegion("signBaseDis"), 13, 13, 13, 13)), null) };
 	/**
 	 * Only styles 0 and 1 have a disabled look. Calling setEnabled(false) on any other style
 	 * throws an index error.
 	 */
 	private static ButtonStyle[] disabledStyles = {
 			// base button 0
-			new ButtonStyle(new NinePatchDrawable(new NinePatch(GraphicsAssets.getRegion("signBaseDis"), 13, 13, 13, 13)), null),
+			new ButtonStyle(new NinePatchDrawable(new NinePatch(GraphicsAssets.getRegion("signBaseDis"), 13, 13, 13, 13)), null, null),
 			// arrow button 1
-			new ButtonStyle(new NinePatchDrawable(new NinePatch(GraphicsAssets.getRegion("arrowBase1.5D"), 13, 80, 44, 44)), null) };
+			new ButtonStyle(new NinePatchDrawable(new NinePatch(GraphicsAssets.getRegion("arrowBase1.5D"), 13, 80, 44, 44)), null, null) };
 
 	/**
 	 * styleIndex must be a valid index into normalStyles (0 to 4).
@@ -64,11 +64,11 @@ public final class MenuButton extends Button {
 		icon.setScaling(Scaling.fillY);
 		add(icon).expand();
 
-		label = new Label(text, new Label.LabelStyle(font, Color.b));
+		label = new Label(text, new Label.LabelStyle(font, Color.WHITE));
 		labelCell = add(label).fill().center();
 		setLabelText(text);
 		if (styleIndex == 2) {
-			T();
+			left();
 		}
 	}
 

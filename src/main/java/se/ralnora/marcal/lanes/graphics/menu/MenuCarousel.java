@@ -26,12 +26,12 @@ public final class MenuCarousel extends ScrollPane {
 		this.animating = true;
 		this.moving = false;
 		
-		Table carouselPane = (Table) V();
-		carouselPane.ah();
-		carouselPane.e(false);
+		Table carouselPane = (Table) getActor();
+		carouselPane.setFillParent(true);
+		carouselPane.setLayoutEnabled(false);
 		
 		itemGroup = new Group();
-		carouselPane.e(itemGroup);
+		carouselPane.add(itemGroup);
 		
 	}
 
@@ -40,36 +40,36 @@ public final class MenuCarousel extends ScrollPane {
 		// The first item is offset so that it starts centred in the pane's width. Later items
 		// follow on from the running offset.
 		if (items.size() == 0)
-			itemOffset = (int) (m() / 2f - actor.m() / 2f);
+			itemOffset = (int) (getWidth() / 2f - actor.getWidth() / 2f);
 
 		Group itemContainer = new Group();
 
-		itemContainer.c(actor);
-		itemContainer.c(actor.m(), actor.n());
-		itemContainer.b( (float) itemOffset );
-		itemContainer.c( actor.l() );
+		itemContainer.addActor(actor);
+		itemContainer.setSize(actor.getWidth(), actor.getHeight());
+		itemContainer.setX( (float) itemOffset );
+		itemContainer.setY( actor.getY() );
 
 		items.add(new CarouselItem(this, itemContainer));
-		itemGroup.c(itemContainer);
+		itemGroup.addActor(itemContainer);
 
-		itemOffset += (int) actor.m();
+		itemOffset += (int) actor.getWidth();
 
 		// Widens the group past the last item by half a pane, so the last item can also be
 		// scrolled to the centre.
-		itemGroup.d(itemOffset + (int) (m() / 2f - actor.m() / 2f));
+		itemGroup.setWidth(itemOffset + (int) (getWidth() / 2f - actor.getWidth() / 2f));
 
-		((CarouselItem)items.get(selectedIndex)).group.c(items.size());
+		((CarouselItem)items.get(selectedIndex)).group.setZIndex(items.size());
 	}
 
 	public final void setScrollFraction(float fraction) {
-		k(fraction);
-		X();
+		setScrollPercentX(fraction);
+		updateVisualScroll();
 
 		// Maps the scroll fraction onto an item index. For example, with 5 items and a fraction of
 		// 0.6, the index is round(0.6 * 4) = 2.
-		selectedIndex = Math.round(Y() * (items.size() - 1));
+		selectedIndex = Math.round(getScrollPercentX() * (items.size() - 1));
 
-		((CarouselItem)items.get(selectedIndex)).group.c(items.size());
+		((CarouselItem)items.get(selectedIndex)).group.setZIndex(items.size());
 	}
 
 	public final int getSelectedIndex() {
@@ -77,8 +77,8 @@ public final class MenuCarousel extends ScrollPane {
 	}
 
 	@Override
-	public final void a(float delta) {
-		super.a(delta);
+	public final void act(float delta) {
+		super.act(delta);
 
 		// Scales the per-frame steps to a 60 fps baseline, so the animation speed does not depend
 		// on the frame rate.
@@ -88,11 +88,11 @@ public final class MenuCarousel extends ScrollPane {
 		
 		// While the user drags or flings, the selection follows the scroll. The listener gets one
 		// start event per gesture and one selection event when it ends.
-		if (ac() || ad()) {
+		if (isPanning() || isFlinging()) {
 
-			selectedIndex = Math.round(Y() * (items.size() - 1));
+			selectedIndex = Math.round(getScrollPercentX() * (items.size() - 1));
 
-			((CarouselItem)items.get(selectedIndex)).group.c(items.size());
+			((CarouselItem)items.get(selectedIndex)).group.setZIndex(items.size());
 
 			animating = true;
 			if (!moving) {
@@ -110,7 +110,7 @@ public final class MenuCarousel extends ScrollPane {
 			}
 			// Once scrolling stops, this snaps to the selected item's exact fraction. With a
 			// single item the divisor is zero and the fraction is not finite.
-			k(1.0F / (items.size() - 1) * selectedIndex);
+			setScrollPercentX(1.0F / (items.size() - 1) * selectedIndex);
 		}
 
 		// Grow the selected item and shrink the others, keeping each centered on its base position.
@@ -119,19 +119,19 @@ public final class MenuCarousel extends ScrollPane {
 			for (int i = 0; i < items.size(); i++) {
 				CarouselItem item = items.get(i);
 				if (i == selectedIndex) {
-					if (item.group.t() < 1.4F) {
-						item.group.f(item.group.t() + 0.03F * adjustment);
+					if (item.group.getScaleX() < 1.4F) {
+						item.group.setScale(item.group.getScaleX() + 0.03F * adjustment);
 						// Shifts the container by half of its size change, so that the scaled item
 						// stays centred on its base position.
-						item.group.b(item.baseX + (int) ((item.group.m() - item.group.m() * item.group.t()) / 2.0F));
-						item.group.c(item.baseY + (int) ((item.group.n() - item.group.n() * item.group.t()) / 2.0F));
+						item.group.setX(item.baseX + (int) ((item.group.getWidth() - item.group.getWidth() * item.group.getScaleX()) / 2.0F));
+						item.group.setY(item.baseY + (int) ((item.group.getHeight() - item.group.getHeight() * item.group.getScaleX()) / 2.0F));
 						
 						animating = true;
 					}
-				} else if (item.group.t() > 0.9F) {
-					item.group.f(item.group.t() - 0.03F * adjustment);
-					item.group.b(item.baseX + (int) ((item.group.m() - item.group.m() * item.group.t()) / 2.0F));
-					item.group.c(item.baseY + (int) ((item.group.n() - item.group.n() * item.group.t()) / 2.0F));
+				} else if (item.group.getScaleX() > 0.9F) {
+					item.group.setScale(item.group.getScaleX() - 0.03F * adjustment);
+					item.group.setX(item.baseX + (int) ((item.group.getWidth() - item.group.getWidth() * item.group.getScaleX()) / 2.0F));
+					item.group.setY(item.baseY + (int) ((item.group.getHeight() - item.group.getHeight() * item.group.getScaleX()) / 2.0F));
 					
 					animating = true;
 				}

@@ -10,14 +10,14 @@ final class MenuCarouselListener implements CarouselListener {
 	
 	@Override
 	public void onScrollStarted() {
-		menu.backdrop.Y();
+		menu.backdrop.fadeIn();
 	}
 	
 	@Override
 	public void onItemSelected(int index) {
 		// Picks a random level index from 0 up to, but not including, the count for that world.
-		int level = (int)(Math.random() * menu.game.p().a(index).d());
-		menu.backdrop.a(menu.game.a(index, level));
+		int level = (int)(Math.random() * menu.game.getRecords().getMap(index).getTileCount());
+		menu.backdrop.loadBackground(menu.game.getLevelTitle(index, level));
 	}
 
 }

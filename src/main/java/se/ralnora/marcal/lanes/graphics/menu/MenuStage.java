@@ -85,24 +85,24 @@ public final class MenuStage extends Stage
 		OrthographicCamera cam = new OrthographicCamera();
 		// Fill scaling keeps the aspect ratio and covers the whole screen, so one axis may exceed
 		// 720 by 1200; the camera is then offset by half the excess to keep the layout centred.
-		Vector2 v = Scaling.fill.apply(Gdx.b.a(),
-				Gdx.b.b(), 720, 1200);
-		cam.a(v.x, v.y);
-		cam.a((720 - v.x) / 2, (1200 - v.y) / 2, 0);
-		g().a(cam);
+		Vector2 v = Scaling.fill.apply(Gdx.graphics.getWidth(),
+				Gdx.graphics.getHeight(), 720, 1200);
+		cam.setToOrtho(true, v.x, v.y);
+		cam.translate((720 - v.x) / 2, (1200 - v.y) / 2, 0);
+		getViewport().setCamera(cam);
 
 		// Create the main root table and background table.
 		backdrop = new FadingBackground();
-		backdrop.c(720, 1200);
-		this.a(backdrop);
+		backdrop.setSize(720, 1200);
+		this.addActor(backdrop);
 
 		rootTable = new Table();
-		rootTable.e(false);
-		rootTable.c(720, 1200);
-		this.a(rootTable);
+		rootTable.setLayoutEnabled(false);
+		rootTable.setSize(720, 1200);
+		this.addActor(rootTable);
 
 		// Added after the root table, so it is drawn above the menu content.
-		this.a(new BackgroundTable());
+		this.addActor(new BackgroundTable());
 
 		// Show main menu.
 		showMainMenu();
@@ -114,12 +114,12 @@ public final class MenuStage extends Stage
 	 * handling.
 	 */
 	@Override
-	public final boolean a(final int keyCode)
+	public final boolean keyDown(final int keyCode)
 	{
 		// 4 is the back key, 67 the delete key
 		if (keyCode != 4 && keyCode != 67)
 		{
-			return super.a(keyCode);
+			return super.keyDown(keyCode);
 		}
 		handleBack();
 		return true;
@@ -133,21 +133,21 @@ public final class MenuStage extends Stage
 		inputLocked = true;
 		overlayActive = true;
 		overlayTable = new Table();
-		overlayTable.e(false);
-		overlayTable.c(720, 1200);
+		overlayTable.setLayoutEnabled(false);
+		overlayTable.setSize(720, 1200);
 
 		Image blackBack = new Image(GraphicsAssets.getRegion(
 				"dev_black_trans"));
-		blackBack.c(720, 1200);
-		overlayTable.e(blackBack);
+		blackBack.setSize(720, 1200);
+		overlayTable.add(blackBack);
 
 		MessagePanel msg = new MessagePanel(Strings.get("msgChecking"), 190, false,
 				null);
 		MessageBoard board = new MessageBoard(msg);
-		board.a(-msg.m(), 480);
-		overlayTable.e(board);
+		board.setPosition(-msg.getWidth(), 480);
+		overlayTable.add(board);
 
-		rootTable.e(overlayTable);
+		rootTable.add(overlayTable);
 	}
 
 	/**
@@ -167,131 +167,131 @@ public final class MenuStage extends Stage
 	{
 		overlayActive = true;
 		overlayTable = new Table();
-		overlayTable.e(false);
-		overlayTable.c(720, 1200);
+		overlayTable.setLayoutEnabled(false);
+		overlayTable.setSize(720, 1200);
 
 		Image blackBack = new Image(GraphicsAssets.getRegion(
 				"dev_black_trans"));
-		blackBack.c(720, 1200);
-		blackBack.a(new ModeChooserBackListener(this));
-		overlayTable.e(blackBack);
+		blackBack.setSize(720, 1200);
+		blackBack.addListener(new MenuClickListener(this));
+		overlayTable.add(blackBack);
 
 		MenuButton playButton = new MenuButton(null,
 				Strings.get("play"), 1);
-		playButton.c(500, 90);
-		playButton.a(360 - playButton.m() / 2, 450);
-		playButton.a(new PlayModeListener(this, world, level));
+		playButton.setSize(500, 90);
+		playButton.setPosition(360 - playButton.getWidth() / 2, 450);
+		playButton.addListener(new LevelStartListener(this, world, level));
 
 		MenuButton scoreButton = new MenuButton(null,
 				Strings.get("playScore"), 1);
-		scoreButton.d(game.getRecords().isLevelCompleted(world, level));
-		scoreButton.c(500, 90);
+		scoreButton.setEnabled(game.getRecords().isUnlocked(world, level));
+		scoreButton.setSize(500, 90);
 		// Stacks the score button directly below the play button by adding the play button's
 		// height to its y.
-		scoreButton.a(360 - scoreButton.m() / 2,
-				playButton.l() + playButton.n());
-		scoreButton.a(new ScoreModeListener(this, scoreButton, world, level));
+		scoreButton.setPosition(360 - scoreButton.getWidth() / 2,
+				playButton.getY() + playButton.getHeight());
+		scoreButton.addListener(new LockedLevelListener(this, scoreButton, world, level));
 
-		ModeChooserPanel panel = new ModeChooserPanel(
+		TitledPanel panel = new TitledPanel(
 				Strings.get("chooseMode"), 650, new Actor[] { playButton,
 						scoreButton });
 		MessageBoard board = new MessageBoard(panel);
-		board.a(-board.m(), 400);
-		overlayTable.e(board);
+		board.setPosition(-board.getWidth(), 400);
+		overlayTable.add(board);
 
-		rootTable.e(overlayTable);
+		rootTable.add(overlayTable);
 	}
 
 	public final void showFullVersionDialog()
 	{
 		overlayActive = true;
 		overlayTable = new Table();
-		overlayTable.e(false);
-		overlayTable.c(720, 1200);
+		overlayTable.setLayoutEnabled(false);
+		overlayTable.setSize(720, 1200);
 
 		Image blackBack = new Image(GraphicsAssets.getRegion(
 				"dev_black_trans"));
-		blackBack.c(720, 1200);
-		overlayTable.e(blackBack);
+		blackBack.setSize(720, 1200);
+		overlayTable.add(blackBack);
 
 		ScrollableDialog dialog = new ScrollableDialog(550, 600, true,
 				Strings.get("ok"));
-		dialog.a(new ReturnCallback(this));
+		dialog.setListener(new ReturnCallback(this));
 
 		LabelStyle labelStyle = new LabelStyle(
-				GraphicsAssets.getFont("tratex"), Color.b);
+				GraphicsAssets.getFont("tratex"), Color.WHITE);
 		Label label = new Label(Strings.get("msgFullVersionView"), labelStyle);
-		label.F();
-		label.d(dialog.m() - 26);
-		label.B();
-		label.e(label.L());
-		label.c(0);
-		label.b(13);
-		dialog.g(label);
+		label.setWrap(true);
+		label.setWidth(dialog.getWidth() - 26);
+		label.layout();
+		label.setHeight(label.getPrefHeight());
+		label.setY(0);
+		label.setX(13);
+		dialog.addContent(label);
 
 		// Running y offset inside the dialog: label height plus a 60 gap, then each button adds
 		// its height plus 10.
-		int cumulativeHeight = (int) (label.L() + 60 + 0);
+		int cumulativeHeight = (int) (label.getPrefHeight() + 60 + 0);
 		MenuButton linkButton = new MenuButton(null,
 				Strings.get("toPlayStore"), 0);
-		linkButton.c(520, 70);
-		linkButton.c(cumulativeHeight);
-		linkButton.b(13);
-		linkButton.d(dialog.m() - 26);
-		linkButton.Q();
-		linkButton.a(new OpenFullVersionListener(this));
-		dialog.g(linkButton);
+		linkButton.setSize(520, 70);
+		linkButton.setY(cumulativeHeight);
+		linkButton.setX(13);
+		linkButton.setWidth(dialog.getWidth() - 26);
+		linkButton.expandLabelCell();
+		linkButton.addListener(new OpenFullVersionListener(this));
+		dialog.addContent(linkButton);
 
-		cumulativeHeight += linkButton.n() + 10;
+		cumulativeHeight += linkButton.getHeight() + 10;
 
 		MenuButton copyButton = new MenuButton(null,
 				Strings.get("copyData"), 0);
-		copyButton.c(520, 70);
-		copyButton.c(cumulativeHeight);
-		copyButton.b(13);
-		copyButton.d(dialog.m() - 26);
-		copyButton.Q();
-		copyButton.a(new CopyDataListener(this, copyButton));
-		dialog.g(copyButton);
+		copyButton.setSize(520, 70);
+		copyButton.setY(cumulativeHeight);
+		copyButton.setX(13);
+		copyButton.setWidth(dialog.getWidth() - 26);
+		copyButton.expandLabelCell();
+		copyButton.addListener(new CopyDataListener(this, copyButton));
+		dialog.addContent(copyButton);
 
 		MessageBoard board = new MessageBoard(dialog);
-		board.a(-dialog.m(), 300);
-		overlayTable.e(board);
+		board.setPosition(-dialog.getWidth(), 300);
+		overlayTable.add(board);
 
-		rootTable.e(overlayTable);
+		rootTable.add(overlayTable);
 	}
 
 	public final void showCopyFromLiteDialog()
 	{
 		overlayActive = true;
 		overlayTable = new Table();
-		overlayTable.e(false);
-		overlayTable.c(720, 1200);
+		overlayTable.setLayoutEnabled(false);
+		overlayTable.setSize(720, 1200);
 
 		Image blackBack = new Image(GraphicsAssets.getRegion(
 				"dev_black_trans"));
-		blackBack.c(720, 1200);
-		overlayTable.e(blackBack);
+		blackBack.setSize(720, 1200);
+		overlayTable.add(blackBack);
 		ConfirmDialog dialog = new ConfirmDialog(Strings.get("yes"),
 				Strings.get("no"));
-		dialog.a(new ConfirmationCallbackImpl(this));
+		dialog.setListener(new ConfirmationCallbackImpl(this));
 
 		LabelStyle labelStyle = new LabelStyle(
-				GraphicsAssets.getFont("tratex"), Color.b);
+				GraphicsAssets.getFont("tratex"), Color.WHITE);
 		Label label = new Label(Strings.get("qCopyFromLite"), labelStyle);
-		label.F();
-		label.d(dialog.m() - 20);
-		label.B();
-		label.e(label.L() + 20);
-		label.b(10);
-		dialog.g(label);
+		label.setWrap(true);
+		label.setWidth(dialog.getWidth() - 20);
+		label.layout();
+		label.setHeight(label.getPrefHeight() + 20);
+		label.setX(10);
+		dialog.addContent(label);
 
 		MessageBoard board = new MessageBoard(dialog);
 
-		board.a(-dialog.m(), 300);
-		overlayTable.e(board);
+		board.setPosition(-dialog.getWidth(), 300);
+		overlayTable.add(board);
 
-		rootTable.e(overlayTable);
+		rootTable.add(overlayTable);
 	}
 
 	/**
@@ -324,11 +324,11 @@ public final class MenuStage extends Stage
 	{
 		mode = GAME;
 		clearRootTable();
-		backdrop.Q();
+		backdrop.unloadAssets();
 		gameView = new GameOverlay(game);
-		gameView.ab();
-		rootTable.e(gameView);
-		gameView.a(new StateChangeListener(this));
+		gameView.resume();
+		rootTable.add(gameView);
+		gameView.addChangeListener(new StateChangeListener(this));
 	}
 
 	/**
@@ -344,31 +344,31 @@ public final class MenuStage extends Stage
 		{
 			levelSelectTable = createTable();
 			levelSelectPanel = new MenuCarousel();
-			levelSelectPanel.c(720, 1200);
-			levelSelectPanel.ae();
-			levelSelectPanel.ah();
-			levelSelectPanel.af();
-			levelSelectPanel.Z();
-			levelSelectTable.e(levelSelectPanel);
+			levelSelectPanel.setSize(720, 1200);
+			levelSelectPanel.setOverscroll(false, false);
+			levelSelectPanel.setFillParent(true);
+			levelSelectPanel.setFadeScrollBars(false);
+			levelSelectPanel.setFlickScroll(true);
+			levelSelectTable.add(levelSelectPanel);
 			for (int i = 0; i < game.getRecords().getMapCount(); i++)
 			{
 				MapType level = game.getRecords().getMap(i);
 				LevelInfoDialog levInfo = new LevelInfoDialog(i, level);
-				levInfo.c(130);
-				levInfo.a(new WorldClickListener(this, i));
-				levelSelectPanel.e(levInfo);
+				levInfo.setY(130);
+				levInfo.addListener(new WorldClickListener(this, i));
+				levelSelectPanel.addItem(levInfo);
 			}
-			levelSelectPanel.b_();
-			levelSelectPanel.a(new GameEventListener(this));
+			levelSelectPanel.layout();
+			levelSelectPanel.setListener(new MenuCarouselListener(this));
 		}
-		levelSelectPanel.m(scrollY);
+		levelSelectPanel.setScrollFraction(scrollY);
 
-		rootTable.e(levelSelectTable);
+		rootTable.add(levelSelectTable);
 
-		backdrop.a(
-				game.getLevelTitle(levelSelectPanel.ag(),
+		backdrop.loadBackground(
+				game.getLevelTitle(levelSelectPanel.getSelectedIndex(),
 						(int) (Math.random() * game.getRecords().getMap(
-								levelSelectPanel.ag()).getTileCount())));
+								levelSelectPanel.getSelectedIndex()).getTileCount())));
 	}
 
 	/**
@@ -379,7 +379,7 @@ public final class MenuStage extends Stage
 		mode = MAIN;
 		clearRootTable();
 
-		backdrop.a(
+		backdrop.loadBackground(
 				game.getLevelTitle(game.getSavedWorld(),
 						game.getSavedMap()));
 
@@ -389,49 +389,49 @@ public final class MenuStage extends Stage
 
 			Label versionLabel = new Label(GameSession.version,
 					new LabelStyle(GraphicsAssets.getFont("tratex0.6"),
-							Color.b));
-			titleTable.e(versionLabel);
+							Color.WHITE));
+			titleTable.add(versionLabel);
 
 			Image title = new Image(GraphicsAssets.getRegion("title"));
-			title.a(360 - title.m() / 2, 113);
-			titleTable.e(title);
+			title.setPosition(360 - title.getWidth() / 2, 113);
+			titleTable.add(title);
 
 			Image version = new Image(GraphicsAssets.getRegion(
 					MapCatalog.easyMode ? "fullV" : "liteV"));
-			version.a(title.k() + title.m() - version.m(),
-					title.l() + title.n());
-			titleTable.e(version);
+			version.setPosition(title.getX() + title.getWidth() - version.getWidth(),
+					title.getY() + title.getHeight());
+			titleTable.add(version);
 
 			MenuButton resumeButton = new MenuButton(null,
 					Strings.get("continue").toUpperCase(), 2, GraphicsAssets
 							.getFont("tratex1.5"));
-			resumeButton.c(500, 90);
-			resumeButton.a(360 - resumeButton.m() / 2, 400);
-			resumeButton.a(new RestartListener2(this));
+			resumeButton.setSize(500, 90);
+			resumeButton.setPosition(360 - resumeButton.getWidth() / 2, 400);
+			resumeButton.addListener(new RestartListener2(this));
 
 			MenuButton startButton = new MenuButton(null,
 					Strings.get("start").toUpperCase(), 2);
-			startButton.c(500, 90);
+			startButton.setSize(500, 90);
 			startButton
-					.a(360 - startButton.m() / 2, resumeButton.l() + 90);
-			startButton.a(new ExitClickListener(this));
+					.setPosition(360 - startButton.getWidth() / 2, resumeButton.getY() + 90);
+			startButton.addListener(new ExitClickListener(this));
 
 			MenuButton soundButton = new MenuButton(
 					GraphicsAssets.getRegion("checkbox"
 							+ (SoundManager.getInstance().isSoundOn() ? "filled"
                             : "")),
 					Strings.get("sound").toUpperCase(), 2);
-			soundButton.c(500, 90);
-			soundButton.a(360 - soundButton.m() / 2,
-					startButton.l() + 180 + 10);
-			soundButton.a(new SoundToggleListener(this, soundButton));
+			soundButton.setSize(500, 90);
+			soundButton.setPosition(360 - soundButton.getWidth() / 2,
+					startButton.getY() + 180 + 10);
+			soundButton.addListener(new SoundToggleListener(this, soundButton));
 
 			MenuButton helpButton = new MenuButton(
 					GraphicsAssets.getRegion("info"),
 					Strings.get("help").toUpperCase(), 2);
-			helpButton.c(500, 90);
-			helpButton.a(30, 1200 - 30 - helpButton.n());
-			helpButton.a(new ResumeClickListener(this));
+			helpButton.setSize(500, 90);
+			helpButton.setPosition(30, 1200 - 30 - helpButton.getHeight());
+			helpButton.addListener(new ResumeClickListener(this));
 
 			ArrowPanel buttons;
 			// The buy and from-lite buttons are created but not passed to the ArrowPanel in either
@@ -440,8 +440,8 @@ public final class MenuStage extends Stage
 			{
 				MenuButton buyButton = new MenuButton(GraphicsAssets.getRegion("iconShop"),
 						Strings.get("buyFull").toUpperCase(), 2);
-				buyButton.c(500, 90);
-				buyButton.a(new PauseClickListener(this));
+				buyButton.setSize(500, 90);
+				buyButton.addListener(new PauseClickListener(this));
 
 				buttons = new ArrowPanel(resumeButton,
 						startButton, soundButton,
@@ -450,45 +450,45 @@ public final class MenuStage extends Stage
 			{
 				MenuButton fromLiteButton = new MenuButton(GraphicsAssets.getRegion("folderIcon"),
 						Strings.get("fromLite").toUpperCase(), 2);
-				fromLiteButton.c(500, 90);
-				fromLiteButton.a(new QuitClickListener(this));
+				fromLiteButton.setSize(500, 90);
+				fromLiteButton.addListener(new QuitClickListener(this));
 
 				buttons = new ArrowPanel(resumeButton, startButton, soundButton, helpButton);
 			}
-			buttons.a(360 - buttons.m() / 2, 350);
+			buttons.setPosition(360 - buttons.getWidth() / 2, 350);
 
-			titleTable.e(buttons);
+			titleTable.add(buttons);
 		}
-		rootTable.e(titleTable);
+		rootTable.add(titleTable);
 	}
 
 	void showInfoDialog()
 	{
 		overlayActive = true;
 		overlayTable = new Table();
-		overlayTable.e(false);
-		overlayTable.c(720, 1200);
+		overlayTable.setLayoutEnabled(false);
+		overlayTable.setSize(720, 1200);
 
 		Image blackBack = new Image(GraphicsAssets.getRegion(
 				"dev_black_trans"));
-		blackBack.c(720, 1200);
-		blackBack.a(new InfoBackListener(this));
-		overlayTable.e(blackBack);
+		blackBack.setSize(720, 1200);
+		blackBack.addListener(new RestartClickListener(this));
+		overlayTable.add(blackBack);
 
-		ScrollableDialog dialog = new InfoDialog(game);
+		ScrollableDialog dialog = new AboutDialog(game);
 		MessageBoard board = new MessageBoard(dialog);
-		board.a(-board.m(), 300);
-		overlayTable.e(board);
-		dialog.a(new InfoReturnCallback(this));
+		board.setPosition(-board.getWidth(), 300);
+		overlayTable.add(board);
+		dialog.setListener(new BackCallback(this));
 
-		rootTable.e(overlayTable);
+		rootTable.add(overlayTable);
 	}
 
 	static Table createTable()
 	{
 		Table table = new Table();
-		table.e(false);
-		table.c(720, 1200);
+		table.setLayoutEnabled(false);
+		table.setSize(720, 1200);
 		return table;
 	}
 
@@ -497,7 +497,7 @@ public final class MenuStage extends Stage
 	 */
 	final void clearRootTable()
 	{
-		rootTable.d();
+		rootTable.clear();
 		overlayActive = false;
 	}
 
@@ -515,11 +515,11 @@ public final class MenuStage extends Stage
 			pageTables[world] = createTable();
 
 			TextureRegion background = new TextureRegion(
-					GraphicsAssets.getTexture(map.getBackgroundName()));
+					GraphicsAssets.loadTexture(map.getImagePath()));
 			background.flip(false, true);
 			Image backgroundImage = new Image(background);
-			backgroundImage.c(720, 1200);
-			pageTables[world].e(backgroundImage);
+			backgroundImage.setSize(720, 1200);
+			pageTables[world].add(backgroundImage);
 
 			Color starColor = new Color(1, 0.6f, 0, 1);
 			Color lockedColor = new Color(0.4f, 0.4f, 0.4f, 0.3f);
@@ -528,71 +528,71 @@ public final class MenuStage extends Stage
 			MapCatalog records = game.getRecords();
 
 			// One pin with three stars per level slot, four slots per row.
-			for (int level = 0; level < map.getSlotCount(); level++)
+			for (int level = 0; level < map.getTotalTileCount(); level++)
 			{
 				Image pin = new Image(pinRegion);
 				// Four pins per row, 166 apart horizontally and 215 apart vertically; level 5
 				// lands at (218, 237).
-				pin.a(level % 4 * 166 + 52, level / 4 * 215 + 22);
-				pageTables[world].e(pin);
+				pin.setPosition(level % 4 * 166 + 52, level / 4 * 215 + 22);
+				pageTables[world].add(pin);
 
 				Image leftStar = new Image(starRegion);
 				Image middleStar = new Image(starRegion);
 				Image rightStar = new Image(starRegion);
-				middleStar.a(pin.k() + 43, pin.l() + pin.n() - 55);
-				leftStar.a(middleStar.k() - middleStar.m(), middleStar.l());
-				rightStar.a(middleStar.k() + middleStar.m(), middleStar.l());
-				pageTables[world].e(leftStar);
-				pageTables[world].e(middleStar);
-				pageTables[world].e(rightStar);
+				middleStar.setPosition(pin.getX() + 43, pin.getY() + pin.getHeight() - 55);
+				leftStar.setPosition(middleStar.getX() - middleStar.getWidth(), middleStar.getY());
+				rightStar.setPosition(middleStar.getX() + middleStar.getWidth(), middleStar.getY());
+				pageTables[world].add(leftStar);
+				pageTables[world].add(middleStar);
+				pageTables[world].add(rightStar);
 
 				// Slots past the tile count are drawn greyed out; only unlocked real levels react
 				// to clicks.
 				if (level < map.getTileCount())
 				{
-					if (records.isLevelUnlocked(world, level))
+					if (records.isAvailable(world, level))
 					{
-						pin.b(1, 0.3f, 0.3f, 1);
-						LevelPinListener listener = new LevelPinListener(this,
+						pin.setColor(1, 0.3f, 0.3f, 1);
+						LevelClickListener listener = new LevelClickListener(this,
 								world, level);
-						pin.a(listener);
+						pin.addListener(listener);
 						int stars = map.getStars(level);
 						// Stars are lit in order: one star lights the left, two add the middle,
 						// three light all.
 						if (stars > 0)
 						{
-							leftStar.a(starColor);
+							leftStar.setColor(starColor);
 						}
-						leftStar.a(listener);
+						leftStar.addListener(listener);
 						if (stars >= 2)
 						{
-							middleStar.a(starColor);
+							middleStar.setColor(starColor);
 						}
-						middleStar.a(listener);
+						middleStar.addListener(listener);
 						if (stars >= 3)
 						{
-							rightStar.a(starColor);
+							rightStar.setColor(starColor);
 						}
-						rightStar.a(listener);
+						rightStar.addListener(listener);
 					} else
 					{
-						pin.a(Color.h);
+						pin.setColor(Color.GRAY);
 					}
 				} else
 				{
-					leftStar.a(lockedColor);
-					middleStar.a(lockedColor);
-					rightStar.a(lockedColor);
-					pin.a(lockedColor);
+					leftStar.setColor(lockedColor);
+					middleStar.setColor(lockedColor);
+					rightStar.setColor(lockedColor);
+					pin.setColor(lockedColor);
 				}
 			}
 
 			LabelStyle style = new LabelStyle(
-					GraphicsAssets.getFont("tratex0.6"), Color.c);
-			Label title = new Label(Strings.get(map.getNameKey()).toUpperCase()
+					GraphicsAssets.getFont("tratex0.6"), Color.BLACK);
+			Label title = new Label(Strings.get(map.getName()).toUpperCase()
 					+ " - " + Strings.get("legend").toUpperCase(), style);
-			title.a(360 - title.m() / 2, 950);
-			pageTables[world].e(title);
+			title.setPosition(360 - title.getWidth() / 2, 950);
+			pageTables[world].add(title);
 
 			// Legend entries in three columns of five rows.
 			int[] columns = { 110, 357, 553 };
@@ -601,18 +601,18 @@ public final class MenuStage extends Stage
 			{
 				for (int row = 0; row < 5; row++)
 				{
-					if (map.getLegend()[entry] != null)
+					if (map.getLayerNames()[entry] != null)
 					{
 						Label legendLabel = new Label(
-								Strings.get(map.getLegend()[entry]), style);
-						legendLabel.a(columns[column], row * 43 + 990);
-						pageTables[world].e(legendLabel);
+								Strings.get(map.getLayerNames()[entry]), style);
+						legendLabel.setPosition(columns[column], row * 43 + 990);
+						pageTables[world].add(legendLabel);
 					}
 					entry++;
 				}
 			}
 		}
-		rootTable.e(pageTables[world]);
+		rootTable.add(pageTables[world]);
 	}
 
 	/**
@@ -625,7 +625,7 @@ public final class MenuStage extends Stage
 		{
 			if (overlayActive)
 			{
-				rootTable.d(overlayTable);
+				rootTable.removeActor(overlayTable);
 				overlayActive = false;
 			} else
 			{
@@ -633,7 +633,7 @@ public final class MenuStage extends Stage
 				{
 				case MAIN:
 					// Exits the application from the main menu.
-					Gdx.a.d();
+					Gdx.app.exit();
 					break;
 
 				case WORLD:
@@ -643,12 +643,12 @@ public final class MenuStage extends Stage
 
 				case LVLSEL:
 					// Saves the carousel scroll so showLevelSelect can restore it.
-					scrollY = levelSelectPanel.Y();
+					scrollY = levelSelectPanel.getScrollPercentX();
 					showMainMenu();
 					break;
 
 				case GAME:
-					gameView.Q();
+					gameView.toggle();
 					break;
 
 				case 6:

@@ -49,7 +49,7 @@ public final class MessageBoard extends SlideTable {
 	public MessageBoard(int length, From from, Actor... actors) {
 		super(from.xSpeed, from.ySpeed);
 
-		e(false);
+		setLayoutEnabled(false);
 
 		int w = 0;
 		int h = 0;
@@ -57,22 +57,22 @@ public final class MessageBoard extends SlideTable {
 		for (int i = 0; i < actors.length; i++) {
 			// Actors are stacked upward from the bottom in array order; the board is as wide as
 			// the widest actor.
-			actors[i].a(0, h);
-			h += actors[i].n();
-			w = Math.max(w, (int) actors[i].m());
-			e(actors[i]);
+			actors[i].setPosition(0, h);
+			h += actors[i].getHeight();
+			w = Math.max(w, (int) actors[i].getWidth());
+			add(actors[i]);
 		}
 
 		Image pole1 = new Image(GraphicsAssets.getRegion("signPole90"));
 		// The absolute value keeps the pole length positive even when length is negative.
-		pole1.d(Math.abs(length));
-		e(pole1);
+		pole1.setWidth(Math.abs(length));
+		add(pole1);
 
 		Image pole2 = new Image(GraphicsAssets.getRegion("signPole90"));
-		pole2.d(Math.abs(length));
-		e(pole2);
+		pole2.setWidth(Math.abs(length));
+		add(pole2);
 
-		c(w, h);
+		setSize(w, h);
 
 		switch (from) {
 		case WEST:
@@ -80,19 +80,19 @@ public final class MessageBoard extends SlideTable {
 			// left, 20 units in from top and bottom edges.
 			setTarget(w / 2 + length, 0);
 	
-			pole1.a(-pole1.m(), 20);
-			pole2.a(-pole2.m(), h - 20 - pole2.n());
+			pole1.setPosition(-pole1.getWidth(), 20);
+			pole2.setPosition(-pole2.getWidth(), h - 20 - pole2.getHeight());
 			break;
 
 		case SOUTH:
 			setTarget(0, length - h / 2);
 			
 			// Rotated poles point downward below the board, 20 units in from each side.
-			pole1.g(270f);
-			pole1.a(20, h + pole1.m());
+			pole1.setRotation(270f);
+			pole1.setPosition(20, h + pole1.getWidth());
 			
-			pole2.g(270f);
-			pole2.a(w - 20 - pole2.n(), pole1.m() + h);
+			pole2.setRotation(270f);
+			pole2.setPosition(w - 20 - pole2.getHeight(), pole1.getWidth() + h);
 			break;
 		}
 	}

@@ -34,14 +34,14 @@ public final class MessagePanel extends ScrollableDialog {
 		super(550, height, canNegate, affirm);
 		
 		BitmapFont font = GraphicsAssets.getFont("tratex");
-		Label message = new Label(text, new LabelStyle(font, Color.b));
-		message.F();
+		Label message = new Label(text, new LabelStyle(font, Color.WHITE));
+		message.setWrap(true);
 		// The text is 20 narrower than the panel, giving 10 units of margin each side.
-		message.d(m() - 20);
-		message.B();
+		message.setWidth(getWidth() - 20);
+		message.layout();
 		// Height is taken after layout so wrapped lines count, plus 20 of padding.
-		message.e(message.L() + 20);
-		message.b(10);
+		message.setHeight(message.getPrefHeight() + 20);
+		message.setX(10);
 
 		addContent(message);
 	}

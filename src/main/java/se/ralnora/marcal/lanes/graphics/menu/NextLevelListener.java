@@ -16,15 +16,15 @@ final class NextLevelListener extends ClickListener {
 	}
 
 	@Override
-	public final void a(InputEvent event, float x,
+	public final void clicked(InputEvent event, float x,
 			float y) {
 		// All sounds are stopped before the click plays, so only the click is heard.
 		SoundManager.getInstance().stopAll();
-		SoundManager.click.play();
+		SoundManager.click.playRandom();
 		// The check is repeated at click time. On the last map no score is saved here.
 		if (owner.game.getRecords()
-				.getWorld(owner.game.getWorldIndex())
-				.hasMap(owner.game.getMapIndex() + 1)) {
+				.getMap(owner.game.getWorldIndex())
+				.isValidIndex(owner.game.getMapIndex() + 1)) {
 			owner.game.saveScore();
 			owner.game.loadGame(owner.game.getWorldIndex(),
 					owner.game.getMapIndex() + 1, owner.game

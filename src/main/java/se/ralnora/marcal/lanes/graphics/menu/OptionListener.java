@@ -32,18 +32,18 @@ final class OptionListener implements IndexListener {
 		case 4:
 			// If the panel could be removed it was showing, so the removal itself decides which
 			// way the toggle goes. The stored setting follows it.
-			if (owner.boardLayer.d(owner.panel)) {
-				game.getRecords().setVehicleSelectEnabled(false);
+			if (owner.boardLayer.removeActor(owner.panel)) {
+				game.getRecords().setButtonsDisabled(false);
 			} else {
-				// The panel is refreshed before it is added back, so it does not show stale data.
-				owner.panel.refresh();
-				owner.boardLayer.c(owner.panel);
-				game.getRecords().setVehicleSelectEnabled(true);
+				// The panel is reset before it is added back, so it slides in again.
+				owner.panel.reset();
+				owner.boardLayer.addActor(owner.panel);
+				game.getRecords().setButtonsDisabled(true);
 			}
 			break;
 		default:
 			break;
 		}
-		SoundManager.click.play();
+		SoundManager.click.playRandom();
 	}
 }

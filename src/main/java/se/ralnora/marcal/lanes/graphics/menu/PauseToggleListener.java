@@ -16,9 +16,9 @@ final class PauseToggleListener extends ClickListener {
 	}
 
 	@Override
-	public final void a(InputEvent event, float x,
+	public final void clicked(InputEvent event, float x,
 			float y) {
-		SoundManager.click.play();
+		SoundManager.click.playRandom();
 		owner.toggle();
 	}
 

@@ -16,9 +16,9 @@ final class PlayAgainListener extends ClickListener {
 	}
 
 	@Override
-	public final void a(InputEvent event, float x,
+	public final void clicked(InputEvent event, float x,
 			float y) {
-		SoundManager.click.play();
+		SoundManager.click.playRandom();
 		owner.game.saveScore();
 		owner.game.loadGame(owner.game.getWorldIndex(),
 				owner.game.getMapIndex(), owner.game.getMode());

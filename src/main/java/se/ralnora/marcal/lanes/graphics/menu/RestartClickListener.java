@@ -18,7 +18,7 @@ final class RestartClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundManager.click.g();
+		SoundManager.click.playRandom();
 		
 		menu.handleBack();
 	}

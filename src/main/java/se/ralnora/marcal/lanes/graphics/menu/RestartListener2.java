@@ -22,7 +22,7 @@ final class RestartListener2 extends ClickListener
     @Override
     public final void clicked(final InputEvent e, final float a, final float b)
     {
-        SoundManager.click.g();
+        SoundManager.click.playRandom();
         // Clears the cache before the restart loads the level, matching the order in startLevel.
         this.menu.clearCache();
         this.menu.game.restartLastLevel();

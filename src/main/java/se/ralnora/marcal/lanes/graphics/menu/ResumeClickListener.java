@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import se.ralnora.marcal.lanes.b.SoundManager;
 
 /**
- * Plays the click sound and then resumes the menu stage.
+ * Plays the click sound and then opens the info dialog.
  */
 final class ResumeClickListener extends ClickListener {
 
@@ -18,9 +18,9 @@ final class ResumeClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundManager.click.g();
+		SoundManager.click.playRandom();
 		
-		menu.resume();
+		menu.showInfoDialog();
 	}
 
 }

@@ -20,46 +20,46 @@ public class ScrollableDialog extends Table {
 	private ScrollPane scrollPane;
 
 	public ScrollableDialog(int width, int height, boolean useButton, String buttonText) {
-		c(width, height);
+		setSize(width, height);
 
 		NinePatchDrawable BG = new NinePatchDrawable(new NinePatch(
 				GraphicsAssets.getRegion("signBase"), 13, 13, 13, 13));
 
 		if (useButton) {
 			MenuButton button = new MenuButton(null, buttonText, 1);
-			button.c(500f, 90);
-			button.a(new ScrollableDialogClickListener(this));
+			button.setSize(500f, 90);
+			button.addListener(new ScrollableDialogClickListener(this));
 	
 			// The button is sized to 70% of the dialog width.
-			e(button).h().g()
-					.a( width * 0.7f )
-					.b( button.n() );
+			add(button).bottom().left()
+					.width( width * 0.7f )
+					.height( button.getHeight() );
 	
-			S();
+			row();
 		}
 
 		Table textTable = new Table();
-		textTable.a(BG);
-		textTable.c(width, height);
-		e(textTable).f().b().j()
-				.a( m() );
+		textTable.setBackground(BG);
+		textTable.setSize(width, height);
+		add(textTable).top().fill().expand()
+				.width( getWidth() );
 
 		Table contentTable = new Table();
-		contentTable.ah();
-		contentTable.e(false);
+		contentTable.setFillParent(true);
+		contentTable.setLayoutEnabled(false);
 
 		scrollPane = new ScrollPane(contentTable);
-		scrollPane.ab();
-		textTable.e(scrollPane).f().b().j()
-				.a( m() );
+		scrollPane.setScrollingDisabled(true, false);
+		textTable.add(scrollPane).top().fill().expand()
+				.width( getWidth() );
 
 		content = new Group();
-		contentTable.e(content);
-		scrollPane.b_();
-		scrollPane.b_();
-		scrollPane.c_();
+		contentTable.add(content);
+		scrollPane.layout();
+		scrollPane.layout();
+		scrollPane.validate();
 
-		contentTable.U();
+		contentTable.clip();
 	}
 
 	/**
@@ -67,16 +67,16 @@ public class ScrollableDialog extends Table {
 	 * it.
 	 */
 	public final void addContent(Actor actor) {
-		content.c(actor);
-		if (actor.l() + actor.n() > content.n())
-			content.e(actor.l() + actor.n());
+		content.addActor(actor);
+		if (actor.getY() + actor.getHeight() > content.getHeight())
+			content.setHeight(actor.getY() + actor.getHeight());
 	}
 
 	@Override
-	public final void b_() {
-		super.b_();
-		scrollPane.l(1f);
-		scrollPane.X();
+	public final void layout() {
+		super.layout();
+		scrollPane.setScrollPercentY(1f);
+		scrollPane.updateVisualScroll();
 	}
 
 	public final void setListener(ActionListener listener) {

@@ -33,7 +33,7 @@ public abstract class SlideTable extends Table {
 	 * Target Y measured from the table's current position, not from its start position.
 	 */
 	public final int getEndY() {
-		return (int)(l() + targetY);
+		return (int)(getY() + targetY);
 	}
 
 	public final void setTarget(int targetX, int targetY) {
@@ -54,8 +54,8 @@ public abstract class SlideTable extends Table {
 	 * Undoes the distance slid so far and restarts both axes toward the current target.
 	 */
 	@Override
-	public void R() {
-		b(-currentX, -currentY);
+	public void reset() {
+		moveBy(-currentX, -currentY);
 		currentX = currentY = 0;
 
 		doneY = false;
@@ -63,20 +63,20 @@ public abstract class SlideTable extends Table {
 	}
 
 	@Override
-	public void a(float delta) {
-		super.a(delta);
+	public void act(float delta) {
+		super.act(delta);
 
 		float adjustment = 60f * delta;
 
 		if (!doneY)
 		{
 			currentY += speedY * adjustment;
-			b( 0f, speedY * adjustment);
+			moveBy( 0f, speedY * adjustment);
 
 			// Completion is judged by magnitude only, so the speed's sign must point toward the
 			// target. On the last step the overshoot is trimmed back to the exact target.
 			if( Math.abs(currentY) >= Math.abs(targetY)) {
-				b( 0f, targetY - currentY);
+				moveBy( 0f, targetY - currentY);
 				currentY = targetY;
 				doneY = true;
 			}
@@ -84,10 +84,10 @@ public abstract class SlideTable extends Table {
 		if (!doneX)
 		{
 			currentX += speedX * adjustment;
-			b( speedX * adjustment, 0f);
+			moveBy( speedX * adjustment, 0f);
 
 			if( Math.abs(currentX) >= Math.abs(targetX)) {
-				b( targetX - currentX, 0f);
+				moveBy( targetX - currentX, 0f);
 				currentX = targetX;
 				doneX = true;
 			}

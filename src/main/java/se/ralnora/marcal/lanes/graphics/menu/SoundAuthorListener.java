@@ -45,7 +45,7 @@ final class SoundAuthorListener extends ClickListener {
 			if (owner.fpsIndex == AboutDialog.fpsCode.length) {
 				// Stores the inverse of the value returned by the graphics call as "fps" before
 				// the info panel reads it.
-				Tracker.getInstance().put("fps", 1 / Gdx.b.c());
+				Tracker.getInstance().put("fps", 1 / Gdx.graphics.getDeltaTime());
 
 				Tracker infoTracker = Tracker.getInstance();
 				String text = "Build: " + infoTracker.getValue("build") + "\r\n";

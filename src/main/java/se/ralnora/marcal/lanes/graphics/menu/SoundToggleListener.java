@@ -23,7 +23,7 @@ final class SoundToggleListener extends ClickListener {
 		if (SoundManager.getInstance().isSoundOn())
 			button.setIcon(GraphicsAssets.getRegion("checkbox"));
 		else {
-			SoundManager.click.g();
+			SoundManager.click.playRandom();
 			button.setIcon(GraphicsAssets.getRegion("checkboxfilled"));
 		}
 			

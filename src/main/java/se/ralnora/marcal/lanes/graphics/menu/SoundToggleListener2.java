@@ -18,7 +18,7 @@ final class SoundToggleListener2 extends ClickListener {
 	}
 
 	@Override
-	public final void a(InputEvent event, float x,
+	public final void clicked(InputEvent event, float x,
 			float y) {
 		// The current sound state decides the direction. The new icon shows the state after the
 		// click.

@@ -27,27 +27,27 @@ final class StateChangeListener implements PropertyChangeListener {
 			menu.showMainMenu();
 		}
 		else if (evt.getPropertyName().equals("wdone")) {
-			menu.showWorld(menu.game.k());
+			menu.showWorld(menu.game.getWorldIndex());
 			
 			// The full screen image with an empty click listener blocks input until the message is
 			// closed.
 			Image background = new Image();
-			background.c(720, 1200);
-			background.a(new ClickListener());
-			menu.rootTable.e(background);
+			background.setSize(720, 1200);
+			background.addListener(new ClickListener());
+			menu.rootTable.add(background);
 			
 			MessagePanel message = new MessagePanel(Strings.get("msgDone"));
 			MessageBoard board = new MessageBoard(message);
-			board.a(-message.m(), 300);
-			menu.rootTable.e(board);
+			board.setPosition(-message.getWidth(), 300);
+			menu.rootTable.add(board);
 			
 			message.setListener(new DoneCallback(this, background, board));
 		}
 		
 		// These calls run after any branch, including for unknown property names.
-		menu.game.r();
-		menu.game.c(2);
-		menu.game.g();
+		menu.game.saveScore();
+		menu.game.notifyMenuState(2);
+		menu.game.enterWorldView();
 	}
 
 }

@@ -33,24 +33,24 @@ public final class TitledPanel extends Table {
 	 * @param actors the list of actors to display, with all rows equally tall
 	 */
 	public TitledPanel(String title, int width, Actor... actors) {
-		c(width, 100);
+		setSize(width, 100);
 		
 		NinePatch   patch = new NinePatch(GraphicsAssets.getRegion("signBase"), 13, 13, 13, 13); 
-		a(new NinePatchDrawable(patch));
+		setBackground(new NinePatchDrawable(patch));
 		
 		// Needs at least one actor: the first actor's height sets the height of every row, plus
 		// one row for the title.
-		e((int) ((actors.length+1)*actors[0].n()));
+		setHeight((int) ((actors.length+1)*actors[0].getHeight()));
 
 		// Rows are added in reverse order, with a new row after each actor.
 		for (int i = actors.length-1 ; i >= 0; i--) {
-			e(actors[i]).d().k().b(actors[i].n());
-			S();
+			add(actors[i]).fillY().expandX().height(actors[i].getHeight());
+			row();
 		}
 	
 		// The title goes in last with a height 20 less than a row.
-		e(new Label(title, new LabelStyle(GraphicsAssets.getFont("tratex1.5"),
-											  Color.b))).b(actors[0].n()-20);		
+		add(new Label(title, new LabelStyle(GraphicsAssets.getFont("tratex1.5"),
+											  Color.WHITE))).height(actors[0].getHeight()-20);		
 		
 	}
 

@@ -17,7 +17,7 @@ final class TouchSelectListener extends ClickListener {
 	public final boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
 		// The float touch coordinates are truncated toward zero before selection.
-		owner.game.getCounters().select((int) x, (int) y);
+		owner.game.getCounters().selectAt((int) x, (int) y);
 		// Returning false means no touchUp or drag events come to this listener.
 		return false;
 	}

@@ -21,17 +21,17 @@ import se.ralnora.marcal.lanes.model.TrafficSignal;
 public final class VehicleSelectTable extends SlideTable {
 	public VehicleSelectTable(GameSession screen) {
 		super(0, -3);
-		this.setClip(false);
+		this.setLayoutEnabled(false);
 		this.screen = screen;
-		labelStyle = new Label.LabelStyle(GraphicsAssets.getFont("tratex"), Color.b);
-		shadowStyle = new Label.LabelStyle(GraphicsAssets.getFont("tratex"), Color.c);
+		labelStyle = new Label.LabelStyle(GraphicsAssets.getFont("tratex"), Color.WHITE);
+		shadowStyle = new Label.LabelStyle(GraphicsAssets.getFont("tratex"), Color.BLACK);
 		signGroup.setTouchable(Touchable.disabled);
 		rebuildSigns();
 	}
 
 	@Override
-	public final void R() {
-		super.R();
+	public final void reset() {
+		super.reset();
 		removeActor(signGroup);
 		shown = false;
 	}
@@ -42,7 +42,7 @@ public final class VehicleSelectTable extends SlideTable {
 	List vehicles = new ArrayList();
 	private Group signGroup = new Group();
 	private boolean shown = false;
-	private Color[] signColors = new Color[] { Color.d, Color.l, Color.e, Color.l,
+	private Color[] signColors = new Color[] { Color.RED, Color.YELLOW, Color.GREEN, Color.YELLOW,
 			new Color(0.0f, 0.6f, 1.0f, 1.0f) };
 	private EventListener clickListener = new VehicleClickListener(this);
 	private GameSession screen;
@@ -57,7 +57,7 @@ public final class VehicleSelectTable extends SlideTable {
 		removeActor(signGroup);
 		shown = false;
 		// Only unconnected signals get a button; the list order decides the numbers.
-		List list = screen.getCounters().getSignals();
+		List list = screen.getCounters().getVehicles();
 		for (int j = 0; j < list.size(); j++) {
 			if (!((TrafficSignal) list.get(j)).isConnected()) {
 				vehicles.add(list.get(j));

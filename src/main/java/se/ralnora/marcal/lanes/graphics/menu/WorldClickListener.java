@@ -20,11 +20,11 @@ final class WorldClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundManager.click.g();
+		SoundManager.click.playRandom();
 		
 		menu.showWorld(worldIndex);
 		// Read after showWorld so the stored value reflects the newly shown world.
-		menu.scrollY = menu.levelSelectPanel.Y();
+		menu.scrollY = menu.levelSelectPanel.getScrollPercentX();
 	}
 
 }

@@ -21,7 +21,7 @@ public final class BeaconVehicle extends Car {
         // Sound is disabled here, so startSound and stopSound are no-ops for this beacon.
         beacon = new SirenLights(-27, actor, false, 16, -16, beaconColor);
 
-        renderables.add(beacon.getRenderer());
+        path.add(beacon.getRenderer());
     }
 
     @Override

@@ -73,27 +73,27 @@ public class Car extends Vehicle {
 
 
 		body = new Image(base);
-		body.a(-w, -h - 3);
-		body.e(w, h);
+		body.setPosition(-w, -h - 3);
+		body.setOrigin(w, h);
 		
-		actor.c(body);
+		actor.addActor(body);
 
 		// Cars with visual lights have no side image, so side stays null and must be checked
 		// before use.
 		if (!visualLight) {
 			side = new Image(baseSide);
-			side.a(-w, -h);
-			side.e(w, h);
+			side.setPosition(-w, -h);
+			side.setOrigin(w, h);
 
 			
-			actor.c(side);
+			actor.addActor(side);
 		}
 		
 		damage = new Image(baseDmg);
-		damage.c(offHeadW, offHeadH);
-		damage.a(-w + offHeadOffW, -h + offHeadOffH - 3);
-		damage.e(w - offHeadOffW, h - offHeadOffH);
-		actor.c(damage);
+		damage.setSize(offHeadW, offHeadH);
+		damage.setPosition(-w + offHeadOffW, -h + offHeadOffH - 3);
+		damage.setOrigin(w - offHeadOffW, h - offHeadOffH);
+		actor.addActor(damage);
 
 		if (visualLight){
 			driving = false;
@@ -110,44 +110,44 @@ public class Car extends Vehicle {
 		if(visualLight){
 			frontLight = new Image(carlight);
 			int xPos = (int) (offHeadW - w - 1);
-			int yPos = (int) -(frontLight.n() / 2);
-			frontLight.e(-xPos, -yPos);
-			frontLight.a(xPos, yPos-offHealHeight);
-			actor.c(frontLight);
+			int yPos = (int) -(frontLight.getHeight() / 2);
+			frontLight.setOrigin(-xPos, -yPos);
+			frontLight.setPosition(xPos, yPos-offHealHeight);
+			actor.addActor(frontLight);
 		} else {
 			frontLight = new Image(carlight);
 			int xPos = (int) (offHeadW - w - 10);
 			int yPos = (int) (-19 - h);
-			frontLight.e(-xPos, -yPos);
-			frontLight.a(xPos, yPos - offHealHeight);
-			actor.c(frontLight);
+			frontLight.setOrigin(-xPos, -yPos);
+			frontLight.setPosition(xPos, yPos - offHealHeight);
+			actor.addActor(frontLight);
 
 			// Backlights
 			backLight = new Image(carlight);
 			// The back light reuses xPos from the front light and is only offset vertically.
 			yPos = (int) (-6 - h);
-			backLight.e(-xPos, -yPos);
-			backLight.a(xPos, yPos - offHealHeight);
-			actor.c(backLight);
+			backLight.setOrigin(-xPos, -yPos);
+			backLight.setPosition(xPos, yPos - offHealHeight);
+			actor.addActor(backLight);
 		}
 
 		Image breakLight = new Image(baseBreak);
-		breakLight.a(-w, -h - offHealHeight);
-		breakLight.e(w,h);
-		actor.c(breakLight);
+		breakLight.setPosition(-w, -h - offHealHeight);
+		breakLight.setOrigin(w,h);
+		actor.addActor(breakLight);
 
 		Image leftIndicator = new Image(baseLeft);
-		leftIndicator.a(-w, -h - offHealHeight);
-		leftIndicator.e(w, h);
+		leftIndicator.setPosition(-w, -h - offHealHeight);
+		leftIndicator.setOrigin(w, h);
 		
-		actor.c(leftIndicator);
+		actor.addActor(leftIndicator);
 
 		Image rightIndicator = new Image(baseRight);
-		rightIndicator.a(-w, -offHealHeight);
-		rightIndicator.e(w, 0);
+		rightIndicator.setPosition(-w, -offHealHeight);
+		rightIndicator.setOrigin(w, 0);
 		
 			
-			actor.c(rightIndicator);
+			actor.addActor(rightIndicator);
 		
 
 		// The overlays are added to the path with their own layers: headlights at 3, body and
@@ -158,15 +158,15 @@ public class Car extends Vehicle {
 		Image shadow = new Image(base);
 		
 		if(visualLight){
-			shadow.b(0,0,0,0.8f);
-			shadow.a(-w + 4, -h + 4);
+			shadow.setColor(0,0,0,0.8f);
+			shadow.setPosition(-w + 4, -h + 4);
 		} else {
-			shadow.b(0,0,0,0.33f);
-			shadow.a(-w + 11, -h + 11);
+			shadow.setColor(0,0,0,0.33f);
+			shadow.setPosition(-w + 11, -h + 11);
 		}
 		
-		shadow.e(w,h);
-		actor.c(shadow);
+		shadow.setOrigin(w,h);
+		actor.addActor(shadow);
 		
 			path.add(new CarShadow(this, shadow));
 		
@@ -217,9 +217,9 @@ public class Car extends Vehicle {
 				// Example: with distance 1 and length 4 the tint becomes 0.25 and 0.75 on its
 				// first two channels, moving between them as distance grows.
 				if(distance < length){
-					baseTint.t = distance / length;
-					baseTint.u = (length - distance) / length;
-					baseTint.v = 0.0f;
+					baseTint.r = distance / length;
+					baseTint.g = (length - distance) / length;
+					baseTint.b = 0.0f;
 					setTint(baseTint);
 				}
 			}

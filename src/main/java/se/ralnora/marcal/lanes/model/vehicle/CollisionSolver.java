@@ -61,11 +61,11 @@ public final class CollisionSolver implements Updatable {
 		SoundManager.getInstance().stopAll();
 		this.vehicles = vehicles;
 		applyImpulse(a, b); 
-		SoundManager.crash.g();
+		SoundManager.crash.playRandom();
 	}
 	
 	private void applyImpulse(Vehicle a, Vehicle b) {
-		SoundManager.crash2.g();
+		SoundManager.crash2.playRandom();
 		
 		Contact ca = findContact(a);
 		Contact cb = findContact(b);

@@ -15,15 +15,15 @@ public final class FireTruck extends ImageVehicle {
     public FireTruck(Node start) {
         super(start, 4, "fire1", 3, 78, 22, 56, CountNode.Bonus.EMERGENCY);
 
-        // Shortens the length set by the superclass to 40 percent of mLength.
-        setLength((int) (mLength * 0.4f));
+        // Shortens the length set by the superclass to 40 percent of length.
+        setLength((int) (length * 0.4f));
 
         leftSiren = new SirenLights(-34, getGroup(), true, 12, -12, SirenLights.sirenBlue);
-        renderables.add(leftSiren.getRenderer());
+        path.add(leftSiren.getRenderer());
         // The right siren has sound disabled and starts at phase 0 against the left's -12, so the
         // two flash out of step.
         rightSiren = new SirenLights(-13, getGroup(), false, 12, 0, SirenLights.sirenBlue);
-        renderables.add(rightSiren.getRenderer());
+        path.add(rightSiren.getRenderer());
 
         setAmbientSound(SoundManager.heavyHorn);
         setRevvingSound(SoundManager.heavyRevving);

@@ -3,7 +3,7 @@ package se.ralnora.marcal.lanes.model.vehicle;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import se.ralnora.marcal.lanes.a.Node;
-import se.ralnora.marcal.lanes.core.Vehicle;
+import se.ralnora.marcal.lanes.a.Vehicle;
 import se.ralnora.marcal.lanes.model.vehicle.node.CountNode;
 
 /**
@@ -30,9 +30,9 @@ public class ImageVehicle extends SegmentedVehicle {
         trailers[0] = new Trailer2(this, start,
                 parents[0], parents[1],
                 file,
-                rearLength+midLength/2, midLength/2+1, rearLength, midLength, frontLength, true, deviation);
+                rearLength+midLength/2, frontLength/2+1, rearLength, midLength, frontLength, true, deviation);
 
-        setChain(parents, trailers);
+        setSections(parents, trailers);
 
         // Kept so subclasses can attach extra actors, such as siren lights, to the trailer's image
         // group.

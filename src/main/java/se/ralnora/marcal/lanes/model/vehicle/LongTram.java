@@ -1,7 +1,7 @@
 package se.ralnora.marcal.lanes.model.vehicle;
 
 import se.ralnora.marcal.lanes.a.Node;
-import se.ralnora.marcal.lanes.core.Vehicle;
+import se.ralnora.marcal.lanes.a.Vehicle;
 import se.ralnora.marcal.lanes.b.SoundEffect;
 import se.ralnora.marcal.lanes.b.SoundManager;
 import se.ralnora.marcal.lanes.model.vehicle.node.CountNode;
@@ -37,7 +37,7 @@ public final class LongTram extends SegmentedVehicle {
                     29, 13, 2, 54, 24, i == 0, 34);
         }
 
-        setChain(parents, trailers);
+        setSections(parents, trailers);
 
         setAmbientSound(SoundManager.ambient);
     }

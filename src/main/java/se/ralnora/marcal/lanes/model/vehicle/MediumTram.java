@@ -1,7 +1,7 @@
 package se.ralnora.marcal.lanes.model.vehicle;
 
 import se.ralnora.marcal.lanes.a.Node;
-import se.ralnora.marcal.lanes.core.Vehicle;
+import se.ralnora.marcal.lanes.a.Vehicle;
 import se.ralnora.marcal.lanes.b.SoundEffect;
 import se.ralnora.marcal.lanes.b.SoundManager;
 import se.ralnora.marcal.lanes.model.vehicle.node.CountNode;
@@ -62,7 +62,7 @@ public final class MediumTram extends SegmentedVehicle {
                 "tram2A",
                 41, 13, 3, 74, 24, false, 50);
 
-        setChain(parents, trailers);
+        setSections(parents, trailers);
 
         setAmbientSound(SoundManager.heavyHorn);
     }

@@ -2,13 +2,13 @@ package se.ralnora.marcal.lanes.model.vehicle;
 
 import se.ralnora.marcal.lanes.model.vehicle.node.ProbabilisticNode;
 import se.ralnora.marcal.lanes.a.Node;
-import se.ralnora.marcal.lanes.path.PathFollower;
+import se.ralnora.marcal.lanes.a.Vehicle;
 
 /**
  * A path follower whose branch choice at probabilistic nodes depends on the owning vehicle's
  * drivers.
  */
-public final class RouteFollower extends PathFollower {
+public final class RouteFollower extends Vehicle {
 	
 	final SegmentedVehicle owner;
 

@@ -5,15 +5,11 @@ import com.badlogic.gdx.graphics.Color;
 import java.util.ArrayList;
 import java.util.List;
 
-import se.ralnora.marcal.lanes.ai.Driver;
 import se.ralnora.marcal.lanes.a.Node;
 import se.ralnora.marcal.lanes.geom.Bounds;
-import se.ralnora.marcal.lanes.geom.GroupShape;
-import se.ralnora.marcal.lanes.geom.Shape;
-import se.ralnora.marcal.lanes.geom.ShapeOutline;
-import se.ralnora.marcal.lanes.geom.UnionShape;
+import se.ralnora.marcal.lanes.geom.ShapeGroup;
 import se.ralnora.marcal.lanes.model.vehicle.node.CountNode;
-import se.ralnora.marcal.lanes.sound.Sounds;
+import se.ralnora.marcal.lanes.b.SoundManager;
 
 /**
  * Create new vehicle that consists of several interconnected segments.
@@ -22,9 +18,9 @@ import se.ralnora.marcal.lanes.sound.Sounds;
  */
 public abstract class SegmentedVehicle extends Vehicle {
 	
-	protected Driver[] sections;
+	protected se.ralnora.marcal.lanes.a.Vehicle[] sections;
 	private Trailer2[] bodies;
-	private GroupShape shape;
+	private ShapeGroup shape;
 	private Color tint = new Color(0, 1, 0, 1);
 	/**
 	 * Records every node taken through nextNode since the last enterNode.
@@ -33,7 +29,7 @@ public abstract class SegmentedVehicle extends Vehicle {
 	private boolean lastOn = false;
 	
 	@Override
-	public final Shape getShape() {
+	public final Bounds getShape() {
 		return shape;
 	}
 	
@@ -46,28 +42,27 @@ public abstract class SegmentedVehicle extends Vehicle {
 	 */
 	public SegmentedVehicle(Node target, float vel, CountNode.Bonus bonus) {
 		super(target, vel, bonus);
-		bounds = new Bounds();
+		bounds = new ShapeGroup();
 		extraBounds = new PathShape((int) getX(), (int) getY(), 20);
 		extraBounds.setPose(getAngle(), getX(), getY());
-		PathShape.addShape(new ShapeOutline(extraBounds));
-		removeFlags(Sounds.ambient);
+		path.add(new ShapeGroup(extraBounds));
+		setRevvingSound(SoundManager.ambient);
 	}
 	
 	/**
-	 * Every body joins the group of the first body, so bs must hold at least one body.
+	 * Section 0 is this vehicle and section i follows body i minus one, so ms holds one more than bs.
 	 */
-	protected final void setSections(Driver[] ms, Trailer2[] bs) {
+	protected final void setSections(se.ralnora.marcal.lanes.a.Vehicle[] ms, Trailer2[] bs) {
 		sections = ms;
 		bodies = bs;
-		Shape[] os = new Shape[bs.length];
+		Bounds[] os = new Bounds[bs.length];
 		for (int i = 0; i < bodies.length;i++) 
 			os[i] = bodies[i].getShape();
-		shape = new UnionShape(os);
+		shape = new ShapeGroup(os);
 		for (int i = 0; i < bodies.length; i++) {
-			bodies[i].group = bodies[0].group;
-			PathShape.addShape(bodies[i]);
+			path.addAll(bodies[i]);
 		}
-		PathShape.addShape(new ShapeOutline(extraBounds));
+		path.add(new ShapeGroup(extraBounds));
 	}
 	
 	@Override
@@ -105,8 +100,8 @@ public abstract class SegmentedVehicle extends Vehicle {
 		// While driving the first length units, the tint fades between its two channels in
 		// proportion to distance covered.
 		if (driving && distance < length) {
-			tint.t = distance / length;
-			tint.u = (length - distance) / length;
+			tint.r = distance / length;
+			tint.g = (length - distance) / length;
 		}
 		
 		for (int i = 0; i < bodies.length; i++) {

@@ -18,12 +18,12 @@ public final class SingleSirenVehicle extends Car {
                               CountNode.Bonus bonus, int sirenOffset, Color sirenColor) {
         super(start, 5, imgTemplate, rearLength, midLength, frontLength, deviation, length, 12,
                 3, bonus);
-        // Shortens the length set by the superclass to 40 percent of mLength.
-        setLength((int) (mLength * 0.4f));
+        // Shortens the length set by the superclass to 40 percent of length.
+        setLength((int) (this.length * 0.4f));
 
         siren = new SirenLights(length-sirenOffset, actor, true, 12, -12, sirenColor);
 
-        renderables.add(siren.getRenderer());
+        path.add(siren.getRenderer());
     }
 
     @Override

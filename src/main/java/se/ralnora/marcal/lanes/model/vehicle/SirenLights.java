@@ -41,19 +41,19 @@ public final class SirenLights {
 
         leftLight = new Image(GraphicsAssets.getRegion("light_siren"));
         // Both lamps share an x offset of half the image width plus x.
-        int lx = (int) (leftLight.m() / 2) + x;
-        int dy = (int) (leftLight.n() / 2);
+        int lx = (int) (leftLight.getWidth() / 2) + x;
+        int dy = (int) (leftLight.getHeight() / 2);
 
         leftLight.setColor(color);
         // The lamps sit 4 units either side of the centre line, offset by 3.
-        leftLight.a(-lx, -dy - 3 + 4);
-        leftLight.e(lx, dy - 4);
+        leftLight.setPosition(-lx, -dy - 3 + 4);
+        leftLight.setOrigin(lx, dy - 4);
         group.addActor(leftLight);
 
         rightLight = new Image(GraphicsAssets.getRegion("light_siren"));
         rightLight.setColor(color);
-        rightLight.a(-lx, -dy - 3 - 4);
-        rightLight.e(lx, dy + 4);
+        rightLight.setPosition(-lx, -dy - 3 - 4);
+        rightLight.setOrigin(lx, dy + 4);
         group.addActor(rightLight);
 
         renderer = new SirenLightsRenderer(this);
@@ -79,7 +79,7 @@ public final class SirenLights {
 
         // Pan follows the left lamp's position so the sound tracks the vehicle.
         if (enabled)
-            sound.setPan(soundId, SoundManager.distanceVolume(leftLight.k(), leftLight.l()));
+            sound.setPan(soundId, SoundManager.distanceVolume(leftLight.getX(), leftLight.getY()));
     }
 
     public final void stopSound() {

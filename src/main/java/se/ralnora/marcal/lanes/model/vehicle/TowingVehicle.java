@@ -4,9 +4,8 @@ import se.ralnora.marcal.keepinshape.components.imagecreator.ChildPin;
 import se.ralnora.marcal.keepinshape.components.imagecreator.ParentPin;
 import se.ralnora.marcal.lanes.a.Node;
 import se.ralnora.marcal.lanes.geom.Bounds;
-import se.ralnora.marcal.lanes.geom.CombinedBounds;
+import se.ralnora.marcal.lanes.geom.ShapeGroup;
 import se.ralnora.marcal.lanes.geom.Geometry;
-import se.ralnora.marcal.lanes.geom.Polyline;
 import se.ralnora.marcal.lanes.model.vehicle.node.CountNode;
 
 /**
@@ -20,7 +19,7 @@ public final class TowingVehicle extends Car {
     private ParentPin parentPin;
     private ChildPin childPin;
 
-    private Polyline bounds3;
+    private Bounds bounds3;
 
     @Override
     public final Bounds getShape() {
@@ -49,10 +48,10 @@ public final class TowingVehicle extends Car {
         childPin.setPosition(getX() - (int) (pinDistance * Math.cos(getAngle())),
                 getY() + (int) (pinDistance * Math.sin(getAngle())));
 
-        renderables.add(this.trailer);
+        path.addAll(this.trailer);
 
         // Collision shape covers both the tower and the trailer.
-        bounds3 = new CombinedBounds(super.getShape(), trailer.getShape());
+        bounds3 = new ShapeGroup(super.getShape(), trailer.getShape());
     }
 
     @Override
@@ -102,9 +101,7 @@ public final class TowingVehicle extends Car {
 
         if (trailer != null) {
             trailer.blinkOn = blinkOn;
-            // Passes blinkTimer rather than delta, so the trailer advances by the tower's timer
-            // value.
-            trailer.update(blinkTimer);
+            trailer.update(delta);
         }
     }
 

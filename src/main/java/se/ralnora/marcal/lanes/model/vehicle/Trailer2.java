@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import se.ralnora.marcal.lanes.geom.Geometry;
 import se.ralnora.marcal.lanes.model.vehicle.node.CountNode.Bonus;
 import se.ralnora.marcal.lanes.a.Node;
-import se.ralnora.marcal.lanes.path.PathFollower;
+import se.ralnora.marcal.lanes.a.Vehicle;
 
 /**
  * A trailer segment placed midway between its hitch and towed followers and angled from towed
@@ -15,12 +15,12 @@ public final class Trailer2 extends Car {
 
 	final SegmentedVehicle owner;
 	private boolean steerable;
-	private PathFollower hitch;
-	private PathFollower towed;
+	private Vehicle hitch;
+	private Vehicle towed;
 	private int hitchLength;
 
-	public Trailer2(SegmentedVehicle owner, Node node, PathFollower hitch,
-			PathFollower towed, String name, int visualHalfWidth,
+	public Trailer2(SegmentedVehicle owner, Node node, Vehicle hitch,
+			Vehicle towed, String name, int visualHalfWidth,
 			int visualHalfHeight, int physicsOffsetWidth, int width,
 			int height, boolean steerable, int hitchLength) {
 		// The trailer is built with length 3 and no bonus, and it never drives on its own.

@@ -1,7 +1,7 @@
 package se.ralnora.marcal.lanes.model.vehicle;
 
 import se.ralnora.marcal.lanes.a.Node;
-import se.ralnora.marcal.lanes.core.Vehicle;
+import se.ralnora.marcal.lanes.a.Vehicle;
 import se.ralnora.marcal.lanes.b.SoundEffect;
 import se.ralnora.marcal.lanes.b.SoundManager;
 import se.ralnora.marcal.lanes.model.vehicle.node.CountNode;
@@ -38,7 +38,7 @@ public final class VariableTram extends SegmentedVehicle {
                     5 + length / 2, 13, 5, length, 24, i == 0, (int) (length + gapSize));
         }
 
-        setChain(parents, trailers);
+        setSections(parents, trailers);
 
         setAmbientSound(SoundManager.heavyHorn);
     }

@@ -9,15 +9,14 @@ import se.ralnora.marcal.lanes.model.vehicle.node.FlagNode;
 import se.ralnora.marcal.lanes.model.vehicle.node.PauseNode;
 import se.ralnora.marcal.lanes.model.vehicle.node.ProbabilisticNode;
 import se.ralnora.marcal.lanes.a.Node;
-import se.ralnora.marcal.lanes.path.PathFollower;
 import se.ralnora.marcal.lanes.b.SoundEffect;
-import se.ralnora.marcal.lanes.sound.Sounds;
+import se.ralnora.marcal.lanes.b.SoundManager;
 
 /**
  * Moves along nodes and keeps a flag bitmask; speed eases toward targetSpeed each frame, and
  * pauses, blinking and the idle honking all run from update.
  */
-public abstract class Vehicle extends PathFollower implements Shaped {
+public abstract class Vehicle extends se.ralnora.marcal.lanes.a.Vehicle implements Shaped {
 
 	/**
 	 * One pool shared by all vehicles, so an obtained progress bar must go back to it once the
@@ -50,8 +49,8 @@ public abstract class Vehicle extends PathFollower implements Shaped {
 	private int eventLimit = 3;
 	private float eventTimer = 0f;
 	private int eventInterval = 30;
-	private SoundEffect defaultTrack = Sounds.revving;
-	private SoundEffect currentTrack = Sounds.honk;
+	private SoundEffect defaultTrack = SoundManager.revving;
+	private SoundEffect currentTrack = SoundManager.honk;
 	private int currentTrackId = currentTrack.randomIndex();
 	private int flags = 1;
 	private boolean turning2 = false;
@@ -73,15 +72,15 @@ public abstract class Vehicle extends PathFollower implements Shaped {
 		acceleration = maxSpeed * 0.18f;
 		// A length of 800 to 1199 means the first honk check comes after a wait of 400 to 799.
 		setLength(((int) (Math.random() * 400)) + 800);
-		path.addRenderable(new VehicleDrawer(this));
+		path.add(new VehicleDrawer(this));
 	}
 
-	protected final void setCurrentTrack(SoundEffect track) {
+	protected final void setAmbientSound(SoundEffect track) {
 		currentTrack = track;
 		currentTrackId = track.randomIndex();
 	}
 
-	protected final void setDefaultTrack(SoundEffect track) {
+	protected final void setRevvingSound(SoundEffect track) {
 		defaultTrack = track;
 	}
 
@@ -104,7 +103,7 @@ public abstract class Vehicle extends PathFollower implements Shaped {
 
 	protected final void releaseEffect() {
 		if (effect != null) {
-			effectPool.release(effect);
+			effectPool.free(effect);
 		}
 	}
 
@@ -134,7 +133,7 @@ public abstract class Vehicle extends PathFollower implements Shaped {
 		if (pausing && speed == 0f) {
 			pauseElapsed += delta;
 			if (effect == null) {
-				effect = effectPool.obtain();
+				effect = effectPool.obtainBar();
 				effect.setPosition((int) getX() - 20, (int) getY() - 20);
 			}
 			// Progress runs from 0 to 1 over pauseDuration seconds.
@@ -143,7 +142,7 @@ public abstract class Vehicle extends PathFollower implements Shaped {
 				pauseElapsed = -1;
 				pausing = false;
 				restoreSpeed();
-				effectPool.release(effect);
+				effectPool.free(effect);
 				effect = null;
 			}
 		}
@@ -158,7 +157,7 @@ public abstract class Vehicle extends PathFollower implements Shaped {
 					if (eventTimer >= eventInterval) {
 						if (hasFlag(1)) {
 							removeFlags(1);
-							currentTrack.play(currentTrackId);
+							currentTrack.play2(currentTrackId);
 						} else {
 							addFlags(1);
 							eventCount++;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import se.ralnora.marcal.lanes.a.Node;
 import se.ralnora.marcal.lanes.model.vehicle.node.CountNode;
-import se.ralnora.marcal.lanes.sound.Sounds;
+import se.ralnora.marcal.lanes.b.SoundManager;
 
 public final class VehicleFactory {
 	
@@ -48,7 +48,7 @@ public final class VehicleFactory {
 				case 0: ret = new Car(target, 4, "carfut1", 3, 4, 27, 16, 10, 12, 3, CountNode.Bonus.NORMAL); break;
 				case 1: ret = new Car(target, 4, "carfut2", 3, 3, 28, 18, 10, 12, 3, CountNode.Bonus.NORMAL); break;
 				case 2: ret = new Car(target, 4, "carfut3", 5, 3, 25, 18, 10, 12, 3, CountNode.Bonus.NORMAL); break;
-				} ret.removeFlags(Sounds.carRevLoop); break;
+				} ret.setRevvingSound(SoundManager.carRevLoop); break;
 				case 2:
 				  ret = new Car(target, 2.5f, "realc1", 4, 2, 26, 11, 10, 7, 3, CountNode.Bonus.NORMAL, true);
 				}
@@ -62,13 +62,13 @@ public final class VehicleFactory {
 				switch(mode) {
 				case 0:
 					ret = new ImageVehicle(target, 3, "bus1", 5, 120, 24, 80, CountNode.Bonus.BUS);
-					ret.addFlags(Sounds.heavyHorn);
-					ret.removeFlags(Sounds.heavyRevving);
+					ret.setAmbientSound(SoundManager.heavyHorn);
+					ret.setRevvingSound(SoundManager.heavyRevving);
 					break;
 				case 1:
 					ret = new ImageVehicle(target, 3, "busfut1", 5, 120, 24, 80, CountNode.Bonus.BUS);
-					ret.addFlags(Sounds.heavyHorn);
-					ret.removeFlags(Sounds.carRevLoop);
+					ret.setAmbientSound(SoundManager.heavyHorn);
+					ret.setRevvingSound(SoundManager.carRevLoop);
 					break;
 				} return ret;
 			}
@@ -108,7 +108,7 @@ public final class VehicleFactory {
 					break;
 				case 1:
 					ret = new SingleSirenVehicle(target, "ambfut", 3, 3, 42, 18, 15, CountNode.Bonus.EMERGENCY, 31, SirenLights.sirenRed);
-					ret.removeFlags(Sounds.carRevLoop);
+					ret.setRevvingSound(SoundManager.carRevLoop);
 					break;
 				} return ret;
 			}
@@ -126,7 +126,7 @@ public final class VehicleFactory {
 							SirenLights.sirenBlue); break;
 					} break;
 				case 1: ret = new SingleSirenVehicle(target, "polfut", 3, 4, 28, 16, 10, CountNode.Bonus.EMERGENCY, 14,
-						SirenLights.sirenRed); ret.removeFlags(Sounds.carRevLoop); break;
+						SirenLights.sirenRed); ret.setRevvingSound(SoundManager.carRevLoop); break;
 				} return ret;
 			}
 		},
@@ -159,11 +159,11 @@ public final class VehicleFactory {
 						case 2: ret = new TowingVehicle(target, "trctr2", 1, 1, 41, 22, 11, t, 55, 0, CountNode.Bonus.SEMI); break;
 						} break;
 					case 3: ret = new ImageVehicle(target, 3, "truck2", 5, 90, 24, 56, CountNode.Bonus.TRUCK); break;
-					} ret.addFlags(Sounds.heavyHorn);
-					ret.removeFlags(Sounds.heavyRevving);
+					} ret.setAmbientSound(SoundManager.heavyHorn);
+					ret.setRevvingSound(SoundManager.heavyRevving);
 					break;
 				case 1:
-					ret = new Car(target, 3, "trcfut", 3, 2, 49, 20, 11, 12, 3, CountNode.Bonus.TRUCK); ret.removeFlags(Sounds.carRevLoop); break;
+					ret = new Car(target, 3, "trcfut", 3, 2, 49, 20, 11, 12, 3, CountNode.Bonus.TRUCK); ret.setRevvingSound(SoundManager.carRevLoop); break;
 				} return ret;
 			}
 		},

@@ -61,7 +61,7 @@ public final class VehicleManager implements Updatable {
 			if (((Vehicle)vehicles.get(i)).hasNoNextNode()) {
 				// The vehicle leaves the sprite list before it leaves the vehicle list, so nothing
 				// is left drawn without being updated.
-				game.getSprites().remove(((RenderableList)vehicles.get(i)));
+				game.getSprites().removeAll(((RenderableList)vehicles.get(i)));
 				((Vehicle)vehicles.get(i)).releaseEffect();
 				vehicles.remove(vehicles.get(i));
 			} else {
@@ -81,8 +81,8 @@ public final class VehicleManager implements Updatable {
 					// Spawn normally if the last vehicle is more than 100 units away,
 					// spawn at zero speed if it is more than 60 units away, otherwise wait.
 					if (spawningNode != null) {
-						double xDist = sn.getNode().getX() - spawningNode.getX();
-						double yDist = sn.getNode().getY() - spawningNode.getY();
+						double xDist = sn.getHead().getX() - spawningNode.getX();
+						double yDist = sn.getHead().getY() - spawningNode.getY();
 						double dist = Math.sqrt(xDist * xDist + yDist * yDist);
 						// Example: with the last vehicle 80 units from the node, the new vehicle
 						// starts at speed 0; at 50 units this tick's spawn is skipped.
@@ -184,8 +184,8 @@ public final class VehicleManager implements Updatable {
 	 * A speed of -1 keeps the speed the factory gave; any other value overrides it.
 	 */
 	private void spawnVehicle(SpawnSchedule sn, int speed) {
-		Vehicle toSpawn = VehicleFactory.createVehicle(sn.getNode(), sn.next());
-		game.getSprites().add(toSpawn);
+		Vehicle toSpawn = VehicleFactory.createVehicle(sn.getHead(), sn.next());
+		game.getSprites().addAll(toSpawn);
 		vehicles.add(toSpawn);
 		vehicleByNode.put(sn, toSpawn);
 		if (speed != -1) {
