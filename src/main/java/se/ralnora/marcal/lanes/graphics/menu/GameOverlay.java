@@ -129,7 +129,7 @@ public final class GameOverlay extends Table {
 
 		// The panel is added only if vehicle select was left enabled in the records.
 		// OptionListener can add or remove it later.
-		if (game.getRecords().getButtonsDisabled())
+		if (!game.getRecords().getButtonsDisabled())
 			boardLayer.addActor(panel);
 
 		// create option menu board

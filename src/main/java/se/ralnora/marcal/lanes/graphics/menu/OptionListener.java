@@ -33,12 +33,12 @@ final class OptionListener implements IndexListener {
 			// If the panel could be removed it was showing, so the removal itself decides which
 			// way the toggle goes. The stored setting follows it.
 			if (owner.boardLayer.removeActor(owner.panel)) {
-				game.getRecords().setButtonsDisabled(false);
+				game.getRecords().setButtonsDisabled(true);
 			} else {
 				// The panel is reset before it is added back, so it slides in again.
 				owner.panel.reset();
 				owner.boardLayer.addActor(owner.panel);
-				game.getRecords().setButtonsDisabled(true);
+				game.getRecords().setButtonsDisabled(false);
 			}
 			break;
 		default:
