@@ -7,7 +7,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 public final class DesktopLauncher {
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-		config.setTitle("Lanes");
+		config.setTitle("Traffic signals");
 		config.setWindowedMode(480, 800);
 		config.setResizable(false);
 		config.setForegroundFPS(60);
