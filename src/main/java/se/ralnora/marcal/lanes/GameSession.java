@@ -128,7 +128,7 @@ public final class GameSession extends ApplicationAdapter {
 		score = 0;
 		stage = 0;
 		gameOver = false;
-		paused = false;
+		setPaused(true);
 		running = true;
 		String tile = records.getMap(world).getTileFile(map);
 		level = new LevelMap();
