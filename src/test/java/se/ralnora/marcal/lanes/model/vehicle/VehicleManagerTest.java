@@ -79,6 +79,27 @@ public class VehicleManagerTest {
 	}
 
 	@Test
+	public void everyFactoryTypeDrivesItsLaneToTheEnd() {
+		load("rules/drive");
+		for (int tier = 0; tier < 2; tier++) {
+			for (int type = 0; type < 12; type++) {
+				final int t = type, mode = tier;
+				counted.clear();
+				boolean arrived = onGl(() -> {
+					VehicleFactory.setMode(1 << t, mode);
+					Vehicle vehicle = VehicleFactory.createVehicle(((SpawnSchedule) level.getRoads().get(0)).getHead(), t);
+					for (int i = 0; i < 3000 && !vehicle.hasNoNextNode(); i++) {
+						vehicle.update(1 / 60f);
+					}
+					return vehicle.hasNoNextNode();
+				});
+				assertTrue("type " + type + " in tier " + tier + " reached the end", arrived);
+				assertEquals("type " + type + " in tier " + tier + " was counted", 1, count(600));
+			}
+		}
+	}
+
+	@Test
 	public void aRedSignalStopsOnlyTheCarsOfItsOwnLane() {
 		load("rules/red");
 		steps(400);
