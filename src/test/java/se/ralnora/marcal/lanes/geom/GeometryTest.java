@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import se.ralnora.marcal.keepinshape.components.imagecreator.ChildPin;
+import se.ralnora.marcal.keepinshape.components.imagecreator.ParentPin;
+
 /**
  * Headings with y pointing down, turning shapes in place, and the collision tests.
  */
@@ -83,5 +86,20 @@ public class GeometryTest {
 		assertEquals(5, shape.getX(), 1e-4f);
 		assertEquals(-5, shape.getY(), 1e-4f);
 		assertEquals(Geometry.angle(0, 0, 10, 0) + PI / 2, Geometry.angle(front.x1, front.y1, front.x2, front.y2), 1e-4f);
+	}
+
+	@Test
+	public void aTowedPinKeepsItsDistanceAndSwingsBehindOnATurn() {
+		ParentPin tow = new ParentPin();
+		tow.setPosition(100, 100);
+		ChildPin trailer = new ChildPin(tow, 50);
+		trailer.setPosition(50, 100);
+		tow.setPosition(110, 100);
+		assertEquals(60, trailer.getPosX(), 1e-3f);
+		assertEquals(100, trailer.getPosY(), 1e-3f);
+		// The tow turns down; the trailer is pulled after it and no longer straight behind.
+		tow.setPosition(110, 140);
+		assertEquals(50, Geometry.distance(110, 140, trailer.getPosX(), trailer.getPosY()), 1e-3f);
+		assertTrue(trailer.getPosX() > 60 && trailer.getPosY() > 100);
 	}
 }
