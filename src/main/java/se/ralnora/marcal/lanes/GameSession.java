@@ -43,7 +43,7 @@ public final class GameSession extends ApplicationAdapter {
 	private LevelMap level;
 
 	private int world, map, mode, savedWorld, savedMap, savedMode;
-	private int score, stage, target;
+	private int score, stage;
 	/** running: a level is loaded and updated; paused: the pause board is up. */
 	private boolean running, paused, gameOver;
 
@@ -133,8 +133,6 @@ public final class GameSession extends ApplicationAdapter {
 		String tile = records.getMap(world).getTileFile(map);
 		level = new LevelMap();
 		level.load(tile);
-		// The first line of a level file is its target: n stars take n times as many points.
-		target = Integer.parseInt(Gdx.files.internal("maps/data/" + tile + ".txt").readString().split("\n")[0].trim());
 		sprites.clear();
 		updates.clear();
 		counters.clear();
@@ -303,8 +301,9 @@ public final class GameSession extends ApplicationAdapter {
 		return LevelMap.readMapPath(records.getMap(world).getTileFile(level));
 	}
 
+	/** n stars take n times the level's target. */
 	public final int getThreshold(int n) {
-		return n * target;
+		return n * level.getTarget();
 	}
 
 	public final MapCatalog getRecords() {

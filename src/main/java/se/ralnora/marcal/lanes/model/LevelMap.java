@@ -40,6 +40,7 @@ public final class LevelMap {
 	private List animations = new ArrayList();
 	
 	private String mapPath;
+	private int target;
 	
 	private Map entries;
 	
@@ -66,6 +67,10 @@ public final class LevelMap {
 
 	public final String getMapPath() {
 		return mapPath;
+	}
+
+	public final int getTarget() {
+		return target;
 	}
 
 	public final List getNodes() {
@@ -127,8 +132,8 @@ public final class LevelMap {
 		try {
 			BufferedReader in = Gdx.files.internal(name).reader(64);
 			
-			// The leading number is not needed here
-			Integer.parseInt(in.readLine());
+			// The leading number is the level's target
+			target = Integer.parseInt(in.readLine());
 			
 			// Map overlay
 			mapPath = "maps/" + in.readLine();
