@@ -128,11 +128,11 @@ public final class GameSession extends ApplicationAdapter {
 		score = 0;
 		stage = 0;
 		gameOver = false;
+		// true resumes, also the sounds that the pause board paused.
 		setPaused(true);
 		running = true;
-		String tile = records.getMap(world).getTileFile(map);
 		level = new LevelMap();
-		level.load(tile);
+		level.load(records.getMap(world).getTileFile(map));
 		sprites.clear();
 		updates.clear();
 		counters.clear();
