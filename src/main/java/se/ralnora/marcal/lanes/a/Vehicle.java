@@ -213,26 +213,7 @@ public class Vehicle implements RenderableList, Updatable {
 	 * 0 for a point to the right, and PI/2 straight up on screen, where targetY is less than y.
 	 */
 	private float angleTo(int targetX, int targetY) {
-		float result;
-		float dx = (x - targetX); 
-		float dy = (targetY - y);
-		if (dx == 0) {
-			if (dy > 0) {
-				result = -0.5f * (float) Math.PI;
-			} else {
-				result = 0.5f * (float) Math.PI;
-			}
-		} else {
-			// (tan = sin/cos)
-			result = (float) Math.atan(dy / dx);
-			
-			// atan only covers half the circle; targets to the left are shifted by PI, so the
-			// result may lie in (PI/2, 3PI/2).
-			if (targetX <= this.x) {
-				result += Math.PI;
-			}
-		}
-		return result;
+		return Geometry.angle(x, y, targetX, targetY);
 	}
 
 	public final List getItems() {

@@ -12,7 +12,7 @@ public final class Geometry {
 	}
 
 	/**
-	 * The heading from (x1, y1) to (x2, y2), as a.Vehicle.angleTo computes it: 0 to the right,
+	 * The heading from (x1, y1) to (x2, y2), the one a.Vehicle steers by: 0 to the right,
 	 * PI/2 up on screen, in the range [-PI/2, 3PI/2).
 	 */
 	public static float angle(float x1, float y1, float x2, float y2) {
