@@ -79,8 +79,8 @@ public final class MapType {
 
 	public final int getTotalStars(){
 		int stars = 0;
-		// This sums over the whole stars array, not just the playable tiles.
-		for(int i = 0; i < this.stars.length; i++){
+		// Sums the playable tiles only, the same ones getMaxStars counts.
+		for(int i = 0; i < getTileCount(); i++){
 			stars += getStars(i);
 		}
 		return stars;

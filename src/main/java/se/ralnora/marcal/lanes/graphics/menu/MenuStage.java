@@ -343,6 +343,7 @@ public final class MenuStage extends Stage
 		if (levelSelectTable == null)
 		{
 			levelSelectTable = createTable();
+			pageTables = new Table[game.getRecords().getMapCount()];
 			levelSelectPanel = new MenuCarousel();
 			levelSelectPanel.setSize(720, 1200);
 			levelSelectPanel.setOverscroll(false, false);

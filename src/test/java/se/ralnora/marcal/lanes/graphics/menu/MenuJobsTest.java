@@ -9,6 +9,7 @@ import static se.ralnora.marcal.lanes.graphics.menu.GameHarness.find;
 import static se.ralnora.marcal.lanes.graphics.menu.GameHarness.findAll;
 import static se.ralnora.marcal.lanes.graphics.menu.GameHarness.frames;
 import static se.ralnora.marcal.lanes.graphics.menu.GameHarness.home;
+import static se.ralnora.marcal.lanes.graphics.menu.GameHarness.instance;
 import static se.ralnora.marcal.lanes.graphics.menu.GameHarness.key;
 import static se.ralnora.marcal.lanes.graphics.menu.GameHarness.listens;
 import static se.ralnora.marcal.lanes.graphics.menu.GameHarness.menu;
@@ -31,6 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -42,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import se.ralnora.marcal.lanes.GameSession;
+import se.ralnora.marcal.lanes.MapCatalog;
 import se.ralnora.marcal.lanes.b.SoundManager;
 import se.ralnora.marcal.lanes.graphics.GraphicsAssets;
 
@@ -233,6 +236,42 @@ public class MenuJobsTest {
 		tap(360, 100);
 		assertFalse(menu.overlayActive);
 		assertEquals(MAIN, menu.mode);
+	}
+
+	@Test
+	public void theUnlockSequenceOpensEveryWorldAndItsProgress() {
+		click(find(ResumeClickListener.class));
+		List<Actor> authors = onGl(() -> findAll(menu.getRoot(), SoundAuthorListener.class));
+		try {
+			ScrollPane pane = instance(ScrollPane.class);
+			for (int code : new int[] { 5, 1, 3, 4 }) {
+				Actor button = authors.get(code - 1);
+				run(() -> {
+					Vector2 at = button.localToAscendantCoordinates(pane.getActor(), new Vector2());
+					pane.scrollTo(at.x, at.y, button.getWidth(), button.getHeight(), true, true);
+					pane.updateVisualScroll();
+				});
+				click(button);
+			}
+			assertTrue(MapCatalog.fullMode);
+			click(find(ScrollableDialogClickListener.class));
+			run(() -> {
+				for (int level = 0; level < 4; level++) {
+					game.getRecords().setStars(2, level, 3);
+				}
+				menu.levelSelectTable = null;
+				menu.scrollY = 1;
+			});
+			click(find(ExitClickListener.class));
+			List<Actor> cards = onGl(() -> findAll(menu.getRoot(), WorldClickListener.class));
+			assertEquals(7, cards.size());
+			click(cards.get(6));
+			assertEquals(WORLD, menu.mode);
+			assertTrue(onGl(() -> menu.rootTable.getChildren().contains(menu.pageTables[6], true)));
+		} finally {
+			MapCatalog.fullMode = false;
+			run(() -> menu.clearCache());
+		}
 	}
 
 	@Test
