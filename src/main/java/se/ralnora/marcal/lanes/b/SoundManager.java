@@ -170,7 +170,6 @@ public final class SoundManager implements SessionContract {
 			((SoundEffect) sounds.get(i)).dispose();
 		}
 		if (this.currentMusic != null) {
-			this.currentMusic.stop();
 			this.currentMusic.dispose();
 		}
     }

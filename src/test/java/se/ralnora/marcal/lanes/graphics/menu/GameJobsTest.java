@@ -234,6 +234,13 @@ public class GameJobsTest {
 	}
 
 	@Test
+	public void closingTheGameDuringALevelEndsCleanlyAndStartsOnTheMainMenu() {
+		play(0, 0, LevelStartListener.class);
+		restart(() -> { });
+		assertEquals(MAIN, menu().mode);
+	}
+
+	@Test
 	public void recordsGoThroughThePublicFileToANewInstall() {
 		run(() -> {
 			game.getRecords().unlockTile(5, 5);
