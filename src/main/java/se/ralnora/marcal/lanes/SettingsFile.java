@@ -64,15 +64,18 @@ public final class SettingsFile {
 
 	public final void save() {
 		lock.lock();
+		try {
 
-		// Overwrites the file, then appends pairs. The header lines are read back by the
-		// constructor as key "clean" with value "-".
-		file.writeString("clean\r\n-\r\n", false);
-		for (int i = 0; i < keys.size(); i++) {
-			file.writeString((String) keys.get(i) + "\r\n", true);
-			file.writeString((String) values.get(keys.get(i)) + "\r\n", true);
+			// Overwrites the file, then appends pairs. The header lines are read back by the
+			// constructor as key "clean" with value "-".
+			file.writeString("clean\r\n-\r\n", false);
+			for (int i = 0; i < keys.size(); i++) {
+				file.writeString((String) keys.get(i) + "\r\n", true);
+				file.writeString((String) values.get(keys.get(i)) + "\r\n", true);
+			}
+
+		} finally {
+			lock.unlock();
 		}
-
-		lock.unlock();
 	}
 }

@@ -25,9 +25,10 @@ final class PathRenderer implements Renderable {
 		renderer.begin(ShapeRenderer.ShapeType.Line);
 		renderer.setColor(Color.RED);
 		
-		// Calling this with a null head throws, because renderNode dereferences its node before
-		// any check.
-		renderNode(batch, renderer, owner.head);
+		// A path whose head is not set yet draws nothing.
+		if (owner.head != null) {
+			renderNode(batch, renderer, owner.head);
+		}
 
 		renderer.end();
 		batch.end();

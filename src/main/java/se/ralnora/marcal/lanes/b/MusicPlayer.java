@@ -55,8 +55,7 @@ public final class MusicPlayer implements Playable {
 			TaskScheduler.getInstance().removeTask(task);
 		}
 		// At most one pending PlayMusicTask per player; the previous one is removed before the new
-		// one is scheduled.
-		TaskScheduler.getInstance().addTask(task = new PlayMusicTask(this)); // Cancel previous instance
+		// one is scheduled, and only for a loaded file.
 			if (this.music == null) {
 				if (!owner.assets.isLoaded("sounds/" + this.fileName)) {
 					// Not yet loaded; schedule
@@ -64,10 +63,10 @@ public final class MusicPlayer implements Playable {
 					// When loaded, the loader calls play(0) through the Playable interface.
 					owner.loader.enqueue(this, 0);
 				} else {
-					play(0);
+					TaskScheduler.getInstance().addTask(task = new PlayMusicTask(this));
 				}
 			} else {
-				play(0);
+				TaskScheduler.getInstance().addTask(task = new PlayMusicTask(this));
 			}
 		// Music has no instance id, so -1 is always returned.
 		return -1;
@@ -85,6 +84,7 @@ public final class MusicPlayer implements Playable {
 	}
 	
 	public final void stop() {
+		TaskScheduler.getInstance().removeTask(task);
 		if (music != null) {
 			// Clears the shared current-music slot even if another player now holds it.
 			owner.currentMusic = null;

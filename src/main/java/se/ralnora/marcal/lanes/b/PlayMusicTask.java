@@ -3,7 +3,7 @@ package se.ralnora.marcal.lanes.b;
 import se.ralnora.marcal.lanes.TimedTask;
 
 /**
- * Scheduled by MusicPlayer.play(), which keeps the reference so a later play can remove it.
+ * Scheduled by MusicPlayer.play(), which keeps the reference so a later play or stop can remove it.
  */
 final class PlayMusicTask extends TimedTask {
 

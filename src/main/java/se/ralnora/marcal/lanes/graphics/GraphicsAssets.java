@@ -355,7 +355,7 @@ public final class GraphicsAssets {
         regions.put("fire1_indicL", new TextureRegion(texture2, 169, (3 * 26) + 12, 85, 12));
         
         // one row
-        regions.put("trcfut_base", new TextureRegion(texture2, 219, 103, 55, 24));
+        regions.put("trcfut_base", new TextureRegion(texture2, 219, 104, 55, 24));
         regions.put("trcfut_side", new TextureRegion(texture2, 219, 104 + 26, 55, 24));
         regions.put("trcfut_brake", new TextureRegion(texture2, 219, 104 + (2 * 26), 55, 24));
         regions.put("trcfut_indicR", new TextureRegion(texture2, 219, 104 + (3 * 26), 55, 12));

@@ -119,8 +119,7 @@ public final class LevelMap {
 	 * @param name the level file
 	 */
 	private void parseFile(String name) {
-		// Nodes are not cleared here, so loading a second level appends to the node list from the
-		// earlier one.
+		nodes.clear();
 		roads.clear();
 		lights.clear();
 		animations.clear();

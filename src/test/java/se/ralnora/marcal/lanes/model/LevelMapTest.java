@@ -9,11 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static se.ralnora.marcal.lanes.graphics.menu.GameHarness.home;
 import static se.ralnora.marcal.lanes.graphics.menu.GameHarness.onGl;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+
 import org.junit.Before;
 import org.junit.Test;
 
 import se.ralnora.marcal.lanes.a.Node;
 import se.ralnora.marcal.lanes.a.Path;
+import se.ralnora.marcal.lanes.graphics.Renderable;
 import se.ralnora.marcal.lanes.model.vehicle.node.CountNode;
 import se.ralnora.marcal.lanes.model.vehicle.node.FlagNode;
 import se.ralnora.marcal.lanes.model.vehicle.node.ProbabilisticNode;
@@ -55,6 +59,26 @@ public class LevelMapTest {
 		assertSame(road, signal.getJunction());
 		assertSame(map.getRoads().get(1), ((LinkedSignal) map.getLights().get(1)).getJunction());
 		assertFalse(signal.isConnected());
+
+		// Each road draws its nodes; a road with no nodes yet draws nothing.
+		onGl(() -> {
+			SpriteBatch batch = new SpriteBatch();
+			ShapeRenderer shapes = new ShapeRenderer();
+			batch.begin();
+			((Renderable) road.getItems().get(0)).render(batch, shapes);
+			((Renderable) new SpawnSchedule().getItems().get(0)).render(batch, shapes);
+			batch.end();
+			batch.dispose();
+			shapes.dispose();
+			return null;
+		});
+
+		// A level loaded into the same map keeps none of the earlier level's nodes.
+		onGl(() -> {
+			map.load("rules/links");
+			return null;
+		});
+		assertEquals(5, map.getNodes().size());
 	}
 
 	@Test

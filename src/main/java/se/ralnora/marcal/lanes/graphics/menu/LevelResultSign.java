@@ -93,7 +93,7 @@ public final class LevelResultSign extends SlideTable {
 		add(starlightInside);
 		starlightInside.setPosition(
 				base.getX() + base.getWidth() / 2
-						- starlightInside.getHeight() / 2,
+						- starlightInside.getWidth() / 2,
 				base.getY() + 12);
 
 		Image starlightLeft = new Image(

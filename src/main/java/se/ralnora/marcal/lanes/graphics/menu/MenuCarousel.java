@@ -70,6 +70,7 @@ public final class MenuCarousel extends ScrollPane {
 		selectedIndex = Math.round(getScrollPercentX() * (items.size() - 1));
 
 		((CarouselItem)items.get(selectedIndex)).group.setZIndex(items.size());
+		animating = true;
 	}
 
 	public final int getSelectedIndex() {
@@ -108,9 +109,9 @@ public final class MenuCarousel extends ScrollPane {
 
 				moving = false;
 			}
-			// Once scrolling stops, this snaps to the selected item's exact fraction. With a
-			// single item the divisor is zero and the fraction is not finite.
-			setScrollPercentX(1.0F / (items.size() - 1) * selectedIndex);
+			// Once scrolling stops, this snaps to the selected item's exact fraction; a single
+			// item stays at 0.
+			setScrollPercentX(items.size() == 1 ? 0 : 1.0F / (items.size() - 1) * selectedIndex);
 		}
 
 		// Grow the selected item and shrink the others, keeping each centered on its base position.

@@ -96,7 +96,11 @@ public final class MediumTram extends SegmentedVehicle {
     @Override
     public final void enterNode(Node node) {
         super.enterNode(node);
-        // Entering a node allows the loop to start again on the next moving update.
+        // Entering a node stops a loop still playing and lets it start again on the next moving
+        // update.
+        if (!soundReady) {
+            sound.stopSound(soundId);
+        }
         soundReady = true;
     }
 }

@@ -21,9 +21,8 @@ final class SkidTrail {
 	}
 
 	public final void reset(int length) {
-		// The count is not reset here, so a second reset with points already recorded keeps the
-		// old count over the new empty buffer.
 		points = new int[length][2];
+		count = 0;
 	}
 
 	public final void sample() {

@@ -94,11 +94,11 @@ public abstract class Vehicle extends se.ralnora.marcal.lanes.a.Vehicle implemen
 		idle = false;
 		blocked = false;
 		setTarget(node);
-		applyNode(node);
 		distance = 0;
 		setFlags(1);
 		idle = false;
 		pausing = false;
+		applyNode(node);
 	}
 
 	protected final void releaseEffect() {

@@ -234,8 +234,7 @@ public final class VehicleFactory {
 		PEDESTRIAN (12, 12) {
 			@Override
 			public Vehicle create(Node target) {
-				// Always null, so fillPool fills this pool with nulls and obtain would fail on
-				// them.
+				// Always null, so no pedestrian is pooled or spawned.
 				return null;
 			}
 		};
@@ -269,8 +268,11 @@ public final class VehicleFactory {
 			// Pooled vehicles are created with a null target; obtain gives them a real one when
 			// handed out.
 			clearPool();
-			for(int i = 0; i < poolSize; i++)
-				pool.add(create(null));
+			for(int i = 0; i < poolSize; i++) {
+				Vehicle v = create(null);
+				if (v != null)
+					pool.add(v);
+			}
 		}
 		
 		/**
@@ -288,7 +290,7 @@ public final class VehicleFactory {
 		 * create one.
 		 * 
 		 * @param target the node to set as target
-		 * @return a Vehicle
+		 * @return a Vehicle, or null for a type that builds none
 		 */
 		public Vehicle obtain(Node target) {
 			Vehicle ret;
@@ -307,6 +309,8 @@ public final class VehicleFactory {
 			
 			// When none is free the pool grows by one; it never shrinks except through clearPool.
 			ret = create(target);
+			if (ret == null)
+				return null;
 			ret.setLaneIndex(mask);
 			ret.enterNode(target);
 			pool.add(ret);

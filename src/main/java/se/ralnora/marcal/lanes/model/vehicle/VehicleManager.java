@@ -185,6 +185,9 @@ public final class VehicleManager implements Updatable {
 	 */
 	private void spawnVehicle(SpawnSchedule sn, int speed) {
 		Vehicle toSpawn = VehicleFactory.createVehicle(sn.getHead(), sn.next());
+		if (toSpawn == null) {
+			return;
+		}
 		game.getSprites().addAll(toSpawn);
 		vehicles.add(toSpawn);
 		vehicleByNode.put(sn, toSpawn);

@@ -126,6 +126,16 @@ public class MenuJobsTest {
 		click(middle);
 		assertEquals(WORLD, menu.mode);
 		assertTrue(onGl(() -> menu.rootTable.getChildren().contains(menu.pageTables[1], true)));
+
+		// A carousel of a single card keeps it in place.
+		float scroll = onGl(() -> {
+			MenuCarousel single = new MenuCarousel();
+			single.setSize(720, 1200);
+			single.addItem(new Actor());
+			single.act(1 / 60f);
+			return single.getScrollX();
+		});
+		assertEquals(0, scroll, 0);
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import se.ralnora.marcal.lanes.GameSession;
 import se.ralnora.marcal.lanes.model.LevelMap;
 import se.ralnora.marcal.lanes.model.LinkedSignal;
 import se.ralnora.marcal.lanes.model.vehicle.node.CountNode;
+import se.ralnora.marcal.lanes.model.vehicle.node.PauseNode;
 import se.ralnora.marcal.lanes.model.vehicle.node.SpawnSchedule;
 
 /**
@@ -97,6 +98,38 @@ public class VehicleManagerTest {
 				assertEquals("type " + type + " in tier " + tier + " was counted", 1, count(600));
 			}
 		}
+	}
+
+	@Test
+	public void aPauseAtTheSpawnHoldsABusOnlyForItsTime() {
+		load("rules/drive");
+		boolean arrived = onGl(() -> {
+			VehicleFactory.clearPools();
+			PauseNode pause = new PauseNode(-100, 600, 30);
+			pause.setNext(((SpawnSchedule) level.getRoads().get(0)).getHead());
+			Vehicle bus = VehicleFactory.createVehicle(pause, 1);
+			for (int i = 0; i < 3000 && !bus.hasNoNextNode(); i++) {
+				bus.update(1 / 60f);
+			}
+			return bus.hasNoNextNode();
+		});
+		assertTrue(arrived);
+	}
+
+	@Test
+	public void aLaneOfPedestriansSpawnsNothing() {
+		load("rules/red");
+		onGl(() -> {
+			VehicleFactory.setMode(1 << 12, 0);
+			((SpawnSchedule) level.getRoads().get(0)).setWeights(new int[][] { { 12, 1 } });
+			return null;
+		});
+		steps(100);
+		onGl(() -> {
+			VehicleFactory.clearPools();
+			return null;
+		});
+		assertEquals(0, count(10));
 	}
 
 	@Test

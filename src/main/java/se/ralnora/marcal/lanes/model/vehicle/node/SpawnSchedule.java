@@ -37,6 +37,7 @@ public final class SpawnSchedule extends Path {
 		}
 
 		sequence = new int[total];
+		index = 0;
 
 		int k = 0;
 		for (int i = 0; i < weights.length; i++) {
