@@ -129,7 +129,7 @@ public final class GameSession extends ApplicationAdapter {
 		stage = 0;
 		gameOver = false;
 		// true resumes, also the sounds that the pause board paused.
-		setPaused(true);
+		setRunning(true);
 		running = true;
 		level = new LevelMap();
 		level.load(records.getMap(world).getTileFile(map));
@@ -244,7 +244,7 @@ public final class GameSession extends ApplicationAdapter {
 	/**
 	 * @param running false pauses the level, true resumes it.
 	 */
-	public final void setPaused(boolean running) {
+	public final void setRunning(boolean running) {
 		paused = !running;
 		SoundManager.getInstance().setPaused(paused);
 	}

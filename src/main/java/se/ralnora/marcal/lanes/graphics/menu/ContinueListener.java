@@ -6,8 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import se.ralnora.marcal.lanes.b.SoundManager;
 
 /**
- * Unpauses the game and hides the overlay. Here true is the value passed to setPaused when
- * resuming.
+ * Unpauses the game and hides the overlay.
  */
 final class ContinueListener extends ClickListener {
 	private final GameOverlay owner;
@@ -20,7 +19,7 @@ final class ContinueListener extends ClickListener {
 	public final void clicked(InputEvent event, float x,
 			float y) {
 		SoundManager.click.playRandom();
-		owner.game.setPaused(true);
+		owner.game.setRunning(true);
 		owner.resume();
 	}
 }

@@ -21,7 +21,7 @@ final class CopyDataListener extends ClickListener
 	}
 
 	@Override
-	public final void clicked(final InputEvent e, final float a, final float b)
+	public final void clicked(final InputEvent event, final float x, final float y)
     {
         // This check keeps a repeated click from saving again.
         if (this.copyButton.isEnabled())

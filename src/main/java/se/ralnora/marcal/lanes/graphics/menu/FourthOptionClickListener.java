@@ -18,6 +18,6 @@ final class FourthOptionClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		if (owner.listener != null)
-			owner.listener.showAds(4);
+			owner.listener.optionClicked(4);
 	}
 }

@@ -183,13 +183,11 @@ public final class GameOverlay extends Table {
 		switch (state) {
 		case IN_GAME:
 			showPauseMenu();
-			// The argument passed to setPaused is false here and true on resume. Keep the two
-			// calls matched to each other.
-			game.setPaused(false);
+			game.setRunning(false);
 			break;
 		case IN_MENU:
 			resume();
-			game.setPaused(true);
+			game.setRunning(true);
 			break;
 		case LOST:
 			game.saveScore();

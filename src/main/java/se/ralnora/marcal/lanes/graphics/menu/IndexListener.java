@@ -5,6 +5,6 @@ package se.ralnora.marcal.lanes.graphics.menu;
  */
 public interface IndexListener {
 	
-	void showAds(int i);
+	void optionClicked(int option);
 	
 }

@@ -26,7 +26,7 @@ public final class MainMenu extends SlideTable {
 		String iconName = SoundManager.getInstance().isSoundOn() ? "soundOnIcon" : "soundOffIcon";
 		// The sound icon is picked from the current sound state so it matches on creation.
 		soundButton = new MenuButton(GraphicsAssets.getRegion(iconName), null, 0);
-		soundButton.addListener(new SoundToggleListener2(this));
+		soundButton.addListener(new SoundOptionClickListener(this));
 		soundButton.setPosition(0, 0);
 		soundButton.setSize(64, 64);
 		

@@ -408,14 +408,14 @@ public final class MenuStage extends Stage
 							.getFont("tratex1.5"));
 			resumeButton.setSize(500, 90);
 			resumeButton.setPosition(360 - resumeButton.getWidth() / 2, 400);
-			resumeButton.addListener(new RestartListener2(this));
+			resumeButton.addListener(new RestartLastLevelListener(this));
 
 			MenuButton startButton = new MenuButton(null,
 					Strings.get("start").toUpperCase(), 2);
 			startButton.setSize(500, 90);
 			startButton
 					.setPosition(360 - startButton.getWidth() / 2, resumeButton.getY() + 90);
-			startButton.addListener(new ExitClickListener(this));
+			startButton.addListener(new LevelSelectClickListener(this));
 
 			MenuButton soundButton = new MenuButton(
 					GraphicsAssets.getRegion("checkbox"
@@ -432,7 +432,7 @@ public final class MenuStage extends Stage
 					Strings.get("help").toUpperCase(), 2);
 			helpButton.setSize(500, 90);
 			helpButton.setPosition(30, 1200 - 30 - helpButton.getHeight());
-			helpButton.addListener(new ResumeClickListener(this));
+			helpButton.addListener(new HelpClickListener(this));
 
 			ArrowPanel buttons;
 			// The buy and from-lite buttons are created but not passed to the ArrowPanel in either
@@ -442,7 +442,7 @@ public final class MenuStage extends Stage
 				MenuButton buyButton = new MenuButton(GraphicsAssets.getRegion("iconShop"),
 						Strings.get("buyFull").toUpperCase(), 2);
 				buyButton.setSize(500, 90);
-				buyButton.addListener(new PauseClickListener(this));
+				buyButton.addListener(new FullVersionClickListener(this));
 
 				buttons = new ArrowPanel(resumeButton,
 						startButton, soundButton,
@@ -452,7 +452,7 @@ public final class MenuStage extends Stage
 				MenuButton fromLiteButton = new MenuButton(GraphicsAssets.getRegion("folderIcon"),
 						Strings.get("fromLite").toUpperCase(), 2);
 				fromLiteButton.setSize(500, 90);
-				fromLiteButton.addListener(new QuitClickListener(this));
+				fromLiteButton.addListener(new CopyFromLiteClickListener(this));
 
 				buttons = new ArrowPanel(resumeButton, startButton, soundButton, helpButton);
 			}
@@ -473,7 +473,7 @@ public final class MenuStage extends Stage
 		Image blackBack = new Image(GraphicsAssets.getRegion(
 				"dev_black_trans"));
 		blackBack.setSize(720, 1200);
-		blackBack.addListener(new RestartClickListener(this));
+		blackBack.addListener(new BackClickListener(this));
 		overlayTable.add(blackBack);
 
 		ScrollableDialog dialog = new AboutDialog(game);

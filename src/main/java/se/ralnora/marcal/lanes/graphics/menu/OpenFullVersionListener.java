@@ -18,7 +18,7 @@ final class OpenFullVersionListener extends ClickListener
     }
 
     @Override
-    public final void clicked(final InputEvent e, final float a, final float b)
+    public final void clicked(final InputEvent event, final float x, final float y)
     {
         menu.game
                 .requestOpenUrl(Strings.get("fullVersionPage"));

@@ -17,8 +17,8 @@ final class OptionListener implements IndexListener {
 	}
 
 	@Override
-	public final void showAds(int screenIndex) {
-		switch (screenIndex) {
+	public final void optionClicked(int option) {
+		switch (option) {
 		case 1:
 			SoundManager.getInstance().setSoundOn(true);
 			break;
@@ -27,7 +27,7 @@ final class OptionListener implements IndexListener {
 			break;
 		case 3:
 			owner.showPauseMenu();
-			owner.game.setPaused(false);
+			owner.game.setRunning(false);
 			break;
 		case 4:
 			// If the panel could be removed it was showing, so the removal itself decides which

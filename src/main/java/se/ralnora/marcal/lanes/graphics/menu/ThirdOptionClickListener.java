@@ -18,6 +18,6 @@ final class ThirdOptionClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		if (owner.listener != null)
-			owner.listener.showAds(3);
+			owner.listener.optionClicked(3);
 	}
 }

@@ -183,9 +183,9 @@ public class GameJobsTest {
 		boolean panelShown = !game.getRecords().getButtonsDisabled();
 		assertEquals(panelShown, onGl(() -> screen.panel.getParent() != null));
 
-		click(find(SoundToggleListener2.class));
+		click(find(SoundOptionClickListener.class));
 		assertFalse(SoundManager.getInstance().isSoundOn());
-		click(find(SoundToggleListener2.class));
+		click(find(SoundOptionClickListener.class));
 		assertTrue(SoundManager.getInstance().isSoundOn());
 
 		for (int i = 0; i < 2; i++) {

@@ -70,8 +70,8 @@ public class MenuJobsTest {
 		game = restart(() -> { });
 		MenuStage started = menu();
 		assertEquals(MAIN, started.mode);
-		List<Class<? extends EventListener>> buttons = Arrays.asList(RestartListener2.class, ExitClickListener.class,
-				SoundToggleListener.class, ResumeClickListener.class);
+		List<Class<? extends EventListener>> buttons = Arrays.asList(RestartLastLevelListener.class,
+				LevelSelectClickListener.class, SoundToggleListener.class, HelpClickListener.class);
 		for (Class<? extends EventListener> button : buttons) {
 			List<Actor> found = onGl(() -> findAll(started.getRoot(), button));
 			assertEquals(button.getSimpleName(), 1, found.size());
@@ -84,7 +84,7 @@ public class MenuJobsTest {
 	@Test
 	public void theCarouselShowsOneCardPerWorldAndSwipes() {
 		run(() -> menu.scrollY = 0);
-		click(find(ExitClickListener.class));
+		click(find(LevelSelectClickListener.class));
 		assertEquals(LVLSEL, menu.mode);
 		List<Actor> cards = onGl(() -> findAll(menu.getRoot(), WorldClickListener.class));
 		assertEquals(game.getRecords().getMapCount(), cards.size());
@@ -210,7 +210,7 @@ public class MenuJobsTest {
 	@Test
 	public void continueStartsTheLevelLastSelected() {
 		run(() -> game.setSelection(2, 3, 0));
-		click(find(RestartListener2.class));
+		click(find(RestartLastLevelListener.class));
 		assertEquals(GAME, menu.mode);
 		assertEquals(2, game.getWorldIndex());
 		assertEquals(3, game.getMapIndex());
@@ -234,14 +234,14 @@ public class MenuJobsTest {
 
 	@Test
 	public void helpOpensTheAboutDialogWhichOkOrTheDimmedBackgroundCloses() {
-		click(find(ResumeClickListener.class));
+		click(find(HelpClickListener.class));
 		assertTrue(menu.overlayActive);
 		assertFalse(onGl(() -> findAll(menu.getRoot(), SoundAuthorListener.class).isEmpty()));
 		click(find(ScrollableDialogClickListener.class));
 		assertFalse(menu.overlayActive);
 		assertTrue(onGl(() -> findAll(menu.getRoot(), SoundAuthorListener.class).isEmpty()));
 
-		click(find(ResumeClickListener.class));
+		click(find(HelpClickListener.class));
 		ready(find(ScrollableDialogClickListener.class));
 		tap(360, 100);
 		assertFalse(menu.overlayActive);
@@ -250,7 +250,7 @@ public class MenuJobsTest {
 
 	@Test
 	public void theUnlockSequenceOpensEveryWorldAndItsProgress() {
-		click(find(ResumeClickListener.class));
+		click(find(HelpClickListener.class));
 		List<Actor> authors = onGl(() -> findAll(menu.getRoot(), SoundAuthorListener.class));
 		try {
 			ScrollPane pane = instance(ScrollPane.class);
@@ -272,7 +272,7 @@ public class MenuJobsTest {
 				menu.levelSelectTable = null;
 				menu.scrollY = 1;
 			});
-			click(find(ExitClickListener.class));
+			click(find(LevelSelectClickListener.class));
 			List<Actor> cards = onGl(() -> findAll(menu.getRoot(), WorldClickListener.class));
 			assertEquals(7, cards.size());
 			click(cards.get(6));
@@ -306,10 +306,10 @@ public class MenuJobsTest {
 		});
 		assertTrue(quit[0]);
 
-		click(find(ExitClickListener.class));
+		click(find(LevelSelectClickListener.class));
 		key(67);
 		assertEquals(MAIN, menu.mode);
-		click(find(ResumeClickListener.class));
+		click(find(HelpClickListener.class));
 		key(4);
 		assertFalse(menu.overlayActive);
 		assertEquals(MAIN, menu.mode);

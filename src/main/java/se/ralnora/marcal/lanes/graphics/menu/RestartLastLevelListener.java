@@ -9,18 +9,18 @@ import se.ralnora.marcal.lanes.b.SoundManager;
  * Plays the click sound, drops menu caches, then restarts the last level and shows the game
  * screen.
  */
-final class RestartListener2 extends ClickListener
+final class RestartLastLevelListener extends ClickListener
 {
 
     final MenuStage menu;
 
-    RestartListener2(final MenuStage menu)
+    RestartLastLevelListener(final MenuStage menu)
     {
         this.menu = menu;
     }
 
     @Override
-    public final void clicked(final InputEvent e, final float a, final float b)
+    public final void clicked(final InputEvent event, final float x, final float y)
     {
         SoundManager.click.playRandom();
         // Clears the cache before the restart loads the level, matching the order in startLevel.

@@ -3,22 +3,24 @@ package se.ralnora.marcal.lanes.graphics.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+import se.ralnora.marcal.lanes.b.SoundManager;
+
 /**
- * Opens the copy from lite dialog, without a click sound.
+ * Plays the click sound and then opens level select.
  */
-final class QuitClickListener extends ClickListener {
+final class LevelSelectClickListener extends ClickListener {
 
 	final MenuStage menu;
-
 	
-	QuitClickListener(MenuStage menu) {
+	LevelSelectClickListener(MenuStage menu) {
 		this.menu = menu;
-		
 	}
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		menu.showCopyFromLiteDialog();
+		SoundManager.click.playRandom();
+		
+		menu.showLevelSelect();
 	}
 
 }

@@ -3,20 +3,24 @@ package se.ralnora.marcal.lanes.graphics.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+import se.ralnora.marcal.lanes.b.SoundManager;
+
 /**
- * Opens the full version dialog, without a click sound.
+ * Plays the click sound and then runs the stage back handling.
  */
-final class PauseClickListener extends ClickListener {
+final class BackClickListener extends ClickListener {
 
 	final MenuStage menu;
 	
-	PauseClickListener(MenuStage menu) {
+	BackClickListener(MenuStage menu) {
 		this.menu = menu;
 	}
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		menu.showFullVersionDialog();
+		SoundManager.click.playRandom();
+		
+		menu.handleBack();
 	}
 
 }

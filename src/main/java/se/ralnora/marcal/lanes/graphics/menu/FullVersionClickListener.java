@@ -3,24 +3,20 @@ package se.ralnora.marcal.lanes.graphics.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import se.ralnora.marcal.lanes.b.SoundManager;
-
 /**
- * Plays the click sound and then opens level select.
+ * Opens the full version dialog, without a click sound.
  */
-final class ExitClickListener extends ClickListener {
+final class FullVersionClickListener extends ClickListener {
 
 	final MenuStage menu;
 	
-	ExitClickListener(MenuStage menu) {
+	FullVersionClickListener(MenuStage menu) {
 		this.menu = menu;
 	}
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundManager.click.playRandom();
-		
-		menu.showLevelSelect();
+		menu.showFullVersionDialog();
 	}
 
 }

@@ -10,10 +10,10 @@ import se.ralnora.marcal.lanes.graphics.GraphicsAssets;
  * Flips the sound setting. The icon changes first, then code 2 or 1 goes to the listener, if one
  * is set.
  */
-final class SoundToggleListener2 extends ClickListener {
+final class SoundOptionClickListener extends ClickListener {
 	private final MainMenu owner;
 
-	SoundToggleListener2(MainMenu owner) {
+	SoundOptionClickListener(MainMenu owner) {
 		this.owner = owner;
 	}
 
@@ -27,14 +27,14 @@ final class SoundToggleListener2 extends ClickListener {
 					.getRegion("soundOffIcon"));
 			// 2: turn sound off
 			if (owner.listener != null)
-				owner.listener.showAds(2);
+				owner.listener.optionClicked(2);
 
 		} else {
 			owner.soundButton.setIcon(GraphicsAssets
 					.getRegion("soundOnIcon"));
 			// 1: turn sound on
 			if (owner.listener != null)
-				owner.listener.showAds(1);
+				owner.listener.optionClicked(1);
 		}
 	}
 }

@@ -3,24 +3,22 @@ package se.ralnora.marcal.lanes.graphics.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import se.ralnora.marcal.lanes.b.SoundManager;
-
 /**
- * Plays the click sound and then runs the stage back handling.
+ * Opens the copy from lite dialog, without a click sound.
  */
-final class RestartClickListener extends ClickListener {
+final class CopyFromLiteClickListener extends ClickListener {
 
 	final MenuStage menu;
+
 	
-	RestartClickListener(MenuStage menu) {
+	CopyFromLiteClickListener(MenuStage menu) {
 		this.menu = menu;
+		
 	}
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundManager.click.playRandom();
-		
-		menu.handleBack();
+		menu.showCopyFromLiteDialog();
 	}
 
 }

@@ -8,11 +8,11 @@ import se.ralnora.marcal.lanes.b.SoundManager;
 /**
  * Plays the click sound and then opens the info dialog.
  */
-final class ResumeClickListener extends ClickListener {
+final class HelpClickListener extends ClickListener {
 
 	final MenuStage menu;
 	
-	ResumeClickListener(MenuStage menu) {
+	HelpClickListener(MenuStage menu) {
 		this.menu = menu;
 	}
 	
