@@ -20,10 +20,10 @@ public class Node {
 	private Node next;
 	private Path path;
 	/**
-	 * Despite the name, this holds the angle of the outgoing segment, which the renderer prints in
+	 * The angle of the outgoing segment, which the renderer prints in
 	 * degrees. It stays 0 until a non-null next is set. Setting null keeps the old value.
 	 */
-	private float length;
+	private float angle;
 	private int x, y;
 	
 	/**
@@ -50,8 +50,8 @@ public class Node {
 		return this.path;
 	}
 	
-	public final float getLength() {
-		return this.length;
+	public final float getAngle() {
+		return this.angle;
 	}
 	
 	public final void setNext(Node next) {
@@ -59,7 +59,7 @@ public class Node {
 		if (next != null) {
 			// Uses this node's current x and y; the nodes cannot be moved afterwards, so the value
 			// stays valid.
-			this.length = Geometry.angle(this.x, this.y, next.x, next.y);
+			this.angle = Geometry.angle(this.x, this.y, next.x, next.y);
 		}
 	}
 	

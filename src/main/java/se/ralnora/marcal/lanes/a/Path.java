@@ -22,10 +22,10 @@ public class Path implements RenderableList {
 	 * Always holds exactly one item, the renderer for this path, so the path draws itself through
 	 * the render list.
 	 */
-	private List nodes = new ArrayList();
+	private List renderables = new ArrayList();
 	
 	public Path() {
-		nodes.add(new PathRenderer(this));
+		renderables.add(new PathRenderer(this));
 	}
 	
 	public final void setHead(Node head) {
@@ -38,7 +38,7 @@ public class Path implements RenderableList {
 	}
 	
 	public final List getItems() {
-		return nodes;
+		return renderables;
 	}
 	
 	/**

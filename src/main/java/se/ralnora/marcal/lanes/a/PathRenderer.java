@@ -54,7 +54,7 @@ final class PathRenderer implements Renderable {
 			);
 			
 			// Label the node with its value converted to degrees
-			font.draw(batch, "" + (int) (current.getLength() * 180f / Math.PI), (float) current.getX(), (float) current.getY());
+			font.draw(batch, "" + (int) (current.getAngle() * 180f / Math.PI), current.getX(), current.getY());
 			
 			// A probabilistic node draws its primary edge as the main line and its alternative as
 			// an extra spoke.
@@ -62,7 +62,7 @@ final class PathRenderer implements Renderable {
 			if (current instanceof ProbabilisticNode) {
 				Node alternative = ((ProbabilisticNode) current).getAlternative();
 				if (alternative != null) {
-					shapeRenderer.line((float) current.getX(), (float) current.getY(), (float) alternative.getX(), (float) alternative.getY());
+					shapeRenderer.line(current.getX(), current.getY(), alternative.getX(), alternative.getY());
 					renderNode(batch, shapeRenderer, alternative); // Depth-first
 				}
 				
@@ -74,7 +74,7 @@ final class PathRenderer implements Renderable {
 			if (next == null) {
 				return;
 			}
-			shapeRenderer.line((float) current.getX(), (float) current.getY(), (float) next.getX(), (float) next.getY());
+			shapeRenderer.line(current.getX(), current.getY(), next.getX(), next.getY());
 			current = next;
 		}
 	}

@@ -74,9 +74,9 @@ public class Vehicle implements RenderableList, Updatable {
 			this.turning = false;
 			this.target = target.getNext();
 			this.setX(target.getX()); // x, y and angle are redundant fields in Vehicle here
-			this.actor.setX((float) target.getX());
+			this.actor.setX(target.getX());
 			this.setY(target.getY()); // (it is possible to use actor.getX(), actor.getY() instead)
-			this.actor.setY((float) target.getY());
+			this.actor.setY(target.getY());
 			
 			if (this.target != null) {
 				// The start-to-target distance is kept as the turn radius; update() scales turning
@@ -137,17 +137,17 @@ public class Vehicle implements RenderableList, Updatable {
 		float distanceMoved = 60.0f * delta;
 		
 		// Slowly turn if the angle to the target is off, depending on distance to node
-		float toTheNewAngle = angleTo(this.target.getX(), this.target.getY());
+		float targetAngle = angleTo(this.target.getX(), this.target.getY());
 		
-		float currentAngle;
+		float turnStep;
 		
 		if (turning) {
 			float distToNode = Geometry.distance(this.target.getX(), this.target.getY(), this.x, this.y);
 			// The turn step grows as the vehicle nears the node. It is 0 at the start of the
 			// segment, where the distance equals the radius, and largest at the node. A zero turn
 			// radius, from coincident nodes, divides by zero.
-			currentAngle = normalizeAngle(this.angle, toTheNewAngle) * ((this.turnRadius - distToNode) / this.turnRadius * 0.13f * this.speed * distanceMoved);
-			this.setAngle(this.angle + currentAngle);
+			turnStep = normalizeAngle(this.angle, targetAngle) * ((this.turnRadius - distToNode) / this.turnRadius * 0.13f * this.speed * distanceMoved);
+			this.setAngle(this.angle + turnStep);
 		}
 		
 		// Update position based on the current angle

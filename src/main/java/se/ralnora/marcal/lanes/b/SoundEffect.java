@@ -172,9 +172,9 @@ public final class SoundEffect implements Playable {
 	/**
 	 * Sets the volume of the specified sound.
 	 */
-	public final void setPan(long soundId, float pan) {
+	public final void setVolume(long soundId, float volume) {
 		if (sounds[0] != null) {
-			sounds[0].setVolume(soundId, pan);
+			sounds[0].setVolume(soundId, volume);
 		}
 	}
 

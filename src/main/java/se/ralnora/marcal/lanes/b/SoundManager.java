@@ -73,7 +73,7 @@ public final class SoundManager implements SessionContract {
 		loops.add(trainLoop2 = new SoundEffect(this, 2, false, true, "train_loop2.ogg"));
 		loops.add(trainLoop3 = new SoundEffect(this, 2, false, true, "train_loop3.ogg"));
 		// The loops are also added to sounds, so stopAll, applyState and reset reach them.
-		// updateLoops touches only the loops.
+		// unloadLoops touches only the loops.
 		sounds.addAll(loops);
 	}
 	
@@ -153,7 +153,7 @@ public final class SoundManager implements SessionContract {
 		settings.putValue(String.valueOf(soundOn), "soundOn");
 	}
 	
-	public final void updateLoops() {
+	public final void unloadLoops() {
 		for (int i = 0; i < loops.size(); i++) {			
 			((SoundEffect) loops.get(i)).unloadAll();
 		}

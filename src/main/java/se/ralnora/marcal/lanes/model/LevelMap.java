@@ -191,7 +191,7 @@ public final class LevelMap {
 						line.length > 7 ? Integer.parseInt(line[7]) : 1
 					);
 					
-					((LinkedSignal)obj).scroll(Integer.parseInt(line[3]));
+					((LinkedSignal)obj).setRotation(Integer.parseInt(line[3]));
 					
 					// Configure arrows
 					int arrows = Integer.parseInt( line[4] );

@@ -33,7 +33,7 @@ public final class LinkedSignal implements TrafficSignal {
 	private Polyline shape;
 	
 	/**
-	 * Previous traffic light in the sequence.
+	 * Next traffic light in the sequence.
 	 */
 	LinkedSignal linked;
 	
@@ -152,7 +152,7 @@ public final class LinkedSignal implements TrafficSignal {
 		return lane == null ? null : lane.getPath();
 	}
 	
-	public final void scroll(float units) {
+	public final void setRotation(float units) {
 		// Sprites turn by the negative of units.
 		base.setRotation(-units);
 		

@@ -6,7 +6,7 @@ package se.ralnora.marcal.lanes.model;
 public interface Updatable {
 	/**
 	 * Update the object
-	 * @param a the amount to update it.
+	 * @param delta the amount to update it.
 	 */
-	public void update(float a);
+	public void update(float delta);
 }

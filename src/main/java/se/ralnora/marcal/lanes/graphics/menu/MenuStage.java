@@ -339,7 +339,7 @@ public final class MenuStage extends Stage
 	{
 		mode = LVLSEL;
 		clearRootTable();
-		SoundManager.getInstance().updateLoops();
+		SoundManager.getInstance().unloadLoops();
 		if (levelSelectTable == null)
 		{
 			levelSelectTable = createTable();

@@ -48,7 +48,7 @@ public final class LongTram extends SegmentedVehicle {
         // The loop plays once while moving and is stopped once when speed drops to zero or below;
         // soundReady keeps it from restarting every frame.
         if (speed > 0) {
-            sound.setPan(soundId, SoundManager.distanceVolume(getX(), getY()));
+            sound.setVolume(soundId, SoundManager.distanceVolume(getX(), getY()));
             if (soundReady) {
                 soundId = sound.playRandom();
                 soundReady = false;

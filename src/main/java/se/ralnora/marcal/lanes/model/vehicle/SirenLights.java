@@ -79,7 +79,7 @@ public final class SirenLights {
 
         // Pan follows the left lamp's position so the sound tracks the vehicle.
         if (enabled)
-            sound.setPan(soundId, SoundManager.distanceVolume(leftLight.getX(), leftLight.getY()));
+            sound.setVolume(soundId, SoundManager.distanceVolume(leftLight.getX(), leftLight.getY()));
     }
 
     public final void stopSound() {
