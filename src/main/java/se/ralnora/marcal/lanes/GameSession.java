@@ -43,7 +43,7 @@ public final class GameSession extends ApplicationAdapter {
 	private LevelMap level;
 
 	private int world, map, mode, savedWorld, savedMap, savedMode;
-	private int score, stage;
+	private int score, stars;
 	/** running: a level is loaded and updated; paused: the pause board is up. */
 	private boolean running, paused, gameOver;
 
@@ -126,7 +126,7 @@ public final class GameSession extends ApplicationAdapter {
 		this.map = map;
 		this.mode = mode;
 		score = 0;
-		stage = 0;
+		stars = 0;
 		gameOver = false;
 		// true resumes, also the sounds that the pause board paused.
 		setRunning(true);
@@ -187,14 +187,14 @@ public final class GameSession extends ApplicationAdapter {
 		}
 		int old = score;
 		score += amount;
-		stage = 0;
+		stars = 0;
 		for (int n = 1; n <= 3; n++) {
 			if (score >= getThreshold(n)) {
-				stage = n;
+				stars = n;
 			}
 		}
 		changeSupport.firePropertyChange("ev_carpassed", old, score);
-		if (mode == 0 && stage == 3) {
+		if (mode == 0 && stars == 3) {
 			endGame(true);
 		}
 	}
@@ -213,9 +213,9 @@ public final class GameSession extends ApplicationAdapter {
 	 * Records the result of the level being played, raising only, and saves the progress.
 	 */
 	public final void saveScore() {
-		if (level != null && mode == 0 && stage >= 1) {
+		if (level != null && mode == 0 && stars >= 1) {
 			records.unlockTile(world, map);
-			records.setStars(world, map, Math.max(records.getMap(world).getStars(map), stage));
+			records.setStars(world, map, Math.max(records.getMap(world).getStars(map), stars));
 		} else if (level != null && mode == 1) {
 			records.setScore(world, map, Math.max(records.getScore(world, map), score));
 		}
@@ -350,8 +350,8 @@ public final class GameSession extends ApplicationAdapter {
 		return score;
 	}
 
-	public final int getStage() {
-		return stage;
+	public final int getStars() {
+		return stars;
 	}
 
 	public final boolean isGameOver() {

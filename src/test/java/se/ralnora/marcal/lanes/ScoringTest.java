@@ -50,9 +50,9 @@ public class ScoringTest {
 			assertEquals(1, game.getThreshold(1));
 			assertEquals(3, game.getThreshold(3));
 			game.addBonus(1);
-			assertEquals(1, game.getStage());
+			assertEquals(1, game.getStars());
 			game.addBonus(1);
-			assertEquals(2, game.getStage());
+			assertEquals(2, game.getStars());
 			assertFalse(game.isGameOver());
 			game.addBonus(1);
 			assertTrue(game.isGameOver());
@@ -60,7 +60,7 @@ public class ScoringTest {
 			game.endGame(false);
 		});
 		assertEquals(3, game.getScore());
-		assertEquals(3, game.getStage());
+		assertEquals(3, game.getStars());
 		assertEquals(1, ends.size());
 		assertEquals(Boolean.TRUE, ends.get(0));
 		assertTrue(game.getRecords().isUnlocked(3, 7));
@@ -72,11 +72,11 @@ public class ScoringTest {
 		load(3, 6, 1);
 		run(() -> {
 			game.addBonus(2);
-			assertEquals(2, game.getStage());
+			assertEquals(2, game.getStars());
 			game.addBonus(5);
 		});
 		assertEquals(7, game.getScore());
-		assertEquals(3, game.getStage());
+		assertEquals(3, game.getStars());
 		assertFalse(game.isGameOver());
 		assertTrue(ends.isEmpty());
 	}

@@ -84,7 +84,7 @@ public final class SoundManager implements SessionContract {
 		// This gives 1 at the centre and falls linearly to 0 at the edges, on each axis. The
 		// centre is x=360, y=600, and the span is x from -150 to 870. For example, x=360 gives a
 		// factor of 1, and x=-150 gives 0. Points further out give a negative factor.
-		return (1 - Math.abs((x + 150) * 2 - 1020) / (float) 1020)*(1 - Math.abs((y + 150) * 2 - 1500) / (float) 1500);
+		return (1 - Math.abs((x + 150) * 2 - 1020) / 1020)*(1 - Math.abs((y + 150) * 2 - 1500) / 1500);
 	}
 	
 	/**

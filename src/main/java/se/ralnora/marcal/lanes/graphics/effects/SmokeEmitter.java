@@ -66,7 +66,7 @@ public final class SmokeEmitter implements Effect {
 			// freshly spawned particle.
 			if (particles[i][0] != 0) {
 				float transparency = 1 - (particles[i][0] - originX)
-						/ (float) travelRange;
+						/ travelRange;
 				if (transparency > 0) {
 					image.setPosition(particles[i][0] - image.getOriginX(),
 							particles[i][1] - image.getOriginY());
@@ -106,7 +106,7 @@ public final class SmokeEmitter implements Effect {
 				// pixel fade limit after about 3.3 seconds.
 				particles[i][0] += 0.5f * actual;
 				scales[i] += 0.02f * actual;
-				particles[i][2] += 1f * actual;
+				particles[i][2] += actual;
 			}
 		}
 	}

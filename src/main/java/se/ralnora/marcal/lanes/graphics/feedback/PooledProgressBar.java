@@ -12,7 +12,7 @@ import se.ralnora.marcal.lanes.graphics.GraphicsAssets;
 public final class PooledProgressBar implements Poolable {
 	
 	private float progress;
-	private final Image background = new Image(GraphicsAssets.getRegion("dev_black_trans"));;
+	private final Image background = new Image(GraphicsAssets.getRegion("dev_black_trans"));
 	private Image           bar;
 	
 	public PooledProgressBar() {

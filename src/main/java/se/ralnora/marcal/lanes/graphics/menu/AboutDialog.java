@@ -46,7 +46,6 @@ public final class AboutDialog extends ScrollableDialog {
 		label.setX(hSpacing);
 		addContent(label);
 		y += label.getPrefHeight() + vSpacing;
-		y += 0;
 		int x = 170;
 		img = new Image(GraphicsAssets.getRegion("light_t_base1"));
 		img.setColor(Color.RED);

@@ -16,11 +16,11 @@ final class CarsSignListener implements PropertyChangeListener {
 	@Override
 	public final void propertyChange(PropertyChangeEvent event) {
 		if (event.getPropertyName().equals("ev_carpassed")) {
-			// The star count comes from game.getStage(). The thresholds are picked from the stars
+			// The star count comes from game.getStars(). The thresholds are picked from the stars
 			// shown before this update.
 			owner.updateDisplay(owner.game.getScore(),
 					owner.game.getThreshold(owner.stars + 1),
-					owner.game.getStage(),
+					owner.game.getStars(),
 					owner.game.getThreshold(owner.stars + 2));
 		} else if (event.getPropertyName().equals(
 				"ev_newgame")) {

@@ -30,7 +30,7 @@ public final class GameOverlay extends Table {
 	 */
 	private int state = IN_GAME;
 	/**
-	 * Only WAIT_GAME_OVER or WAIT_SUCCESS make a() count time. After the board is shown it goes
+	 * Only WAIT_GAME_OVER or WAIT_SUCCESS make act() count time. After the board is shown it goes
 	 * back to NO_WAIT.
 	 */
 	private int pendingAction = NO_WAIT;

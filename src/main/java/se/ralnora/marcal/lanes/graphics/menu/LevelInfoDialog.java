@@ -121,7 +121,6 @@ public final class LevelInfoDialog extends Table {
 		// The progress bar fills its width with '|' in proportion to the stars earned.
 		int slotCount = (int)("                                                           ".length() * ((float) map.getTotalStars() / map.getMaxStars()));
 		
-		isUnlocked = "                                                           ";
 		isUnlocked = ("|||||||||||||||||||||||||||||||||||||||||||||||||||||||||||".substring(0, slotCount))
 				+ "                                                           ".substring(slotCount, "                                                           ".length());
 		

@@ -58,7 +58,7 @@ public final class MenuCarousel extends ScrollPane {
 		// scrolled to the centre.
 		itemGroup.setWidth(itemOffset + (int) (getWidth() / 2f - actor.getWidth() / 2f));
 
-		((CarouselItem)items.get(selectedIndex)).group.setZIndex(items.size());
+		items.get(selectedIndex).group.setZIndex(items.size());
 	}
 
 	public final void setScrollFraction(float fraction) {
@@ -69,7 +69,7 @@ public final class MenuCarousel extends ScrollPane {
 		// 0.6, the index is round(0.6 * 4) = 2.
 		selectedIndex = Math.round(getScrollPercentX() * (items.size() - 1));
 
-		((CarouselItem)items.get(selectedIndex)).group.setZIndex(items.size());
+		items.get(selectedIndex).group.setZIndex(items.size());
 		animating = true;
 	}
 
@@ -93,7 +93,7 @@ public final class MenuCarousel extends ScrollPane {
 
 			selectedIndex = Math.round(getScrollPercentX() * (items.size() - 1));
 
-			((CarouselItem)items.get(selectedIndex)).group.setZIndex(items.size());
+			items.get(selectedIndex).group.setZIndex(items.size());
 
 			animating = true;
 			if (!moving) {

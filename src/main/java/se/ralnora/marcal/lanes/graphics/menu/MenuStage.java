@@ -1,6 +1,7 @@
 package se.ralnora.marcal.lanes.graphics.menu;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -116,8 +117,7 @@ public final class MenuStage extends Stage
 	@Override
 	public final boolean keyDown(final int keyCode)
 	{
-		// 4 is the back key, 67 the delete key
-		if (keyCode != 4 && keyCode != 67)
+		if (keyCode != Keys.BACK && keyCode != Keys.DEL)
 		{
 			return super.keyDown(keyCode);
 		}
@@ -231,7 +231,7 @@ public final class MenuStage extends Stage
 
 		// Running y offset inside the dialog: label height plus a 60 gap, then each button adds
 		// its height plus 10.
-		int cumulativeHeight = (int) (label.getPrefHeight() + 60 + 0);
+		int cumulativeHeight = (int) (label.getPrefHeight() + 60);
 		MenuButton linkButton = new MenuButton(null,
 				Strings.get("toPlayStore"), 0);
 		linkButton.setSize(520, 70);

@@ -45,18 +45,18 @@ public class Car extends Vehicle {
 		
 	}
 	
-	protected Car(Node node, float length, String imgBase, int offHeadOffW, int offHeadOffH,
+	protected Car(Node node, float speed, String imgBase, int offHeadOffW, int offHeadOffH,
 			int offHeadW, int offHeadH, int w, int h, int offHealHeight,
 			Bonus countBonus) {
-		this(node, length, imgBase, offHeadOffW, offHeadOffH, offHeadW, offHeadH, w, h, offHealHeight, countBonus, false);
+		this(node, speed, imgBase, offHeadOffW, offHeadOffH, offHeadW, offHeadH, w, h, offHealHeight, countBonus, false);
 		
 	}
 
-	protected Car(Node node, float length, String imgBase, int offHeadOffW, int offHeadOffH,
+	protected Car(Node node, float speed, String imgBase, int offHeadOffW, int offHeadOffH,
 			         int offHeadW, int offHeadH, int w, int h, int offHealHeight,
 			         Bonus countBonus, boolean visualLight) {
 
-		super(node, length, countBonus);
+		super(node, speed, countBonus);
 
 		// The node is applied before the images are built, so getX, getY and getAngle below
 		// already reflect it.
@@ -109,15 +109,15 @@ public class Car extends Vehicle {
 		
 		if(visualLight){
 			frontLight = new Image(carlight);
-			int xPos = (int) (offHeadW - w - 1);
+			int xPos = offHeadW - w - 1;
 			int yPos = (int) -(frontLight.getHeight() / 2);
 			frontLight.setOrigin(-xPos, -yPos);
 			frontLight.setPosition(xPos, yPos-offHealHeight);
 			actor.addActor(frontLight);
 		} else {
 			frontLight = new Image(carlight);
-			int xPos = (int) (offHeadW - w - 10);
-			int yPos = (int) (-19 - h);
+			int xPos = offHeadW - w - 10;
+			int yPos = -19 - h;
 			frontLight.setOrigin(-xPos, -yPos);
 			frontLight.setPosition(xPos, yPos - offHealHeight);
 			actor.addActor(frontLight);
@@ -125,7 +125,7 @@ public class Car extends Vehicle {
 			// Backlights
 			backLight = new Image(carlight);
 			// The back light reuses xPos from the front light and is only offset vertically.
-			yPos = (int) (-6 - h);
+			yPos = -6 - h;
 			backLight.setOrigin(-xPos, -yPos);
 			backLight.setPosition(xPos, yPos - offHealHeight);
 			actor.addActor(backLight);

@@ -40,13 +40,13 @@ public final class PathShape implements Bounds {
     }
 
     @Override
-    public final void setPose(float x, float y, float heading) {
+    public final void setPose(float angle, float cx, float cy) {
 
         // Records the old anchor so the path moves by the same offset as the anchor segment.
         float ax = rect.getX();
         float ay = rect.getY();
 
-        rect.setPose(x, y, heading);
+        rect.setPose(angle, cx, cy);
 
         // The path is only moved here; its rotation is applied separately by setHeading.
         path.translate(rect.getX() - ax, rect.getY() - ay);

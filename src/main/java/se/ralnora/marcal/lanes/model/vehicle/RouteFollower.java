@@ -12,8 +12,8 @@ public final class RouteFollower extends Vehicle {
 	
 	final SegmentedVehicle owner;
 
-	public RouteFollower(SegmentedVehicle owner, final Node node, final float length) {
-		super(node, length);
+	public RouteFollower(SegmentedVehicle owner, final Node node, final float speed) {
+		super(node, speed);
 		this.owner = owner;
 	}
 	

@@ -24,7 +24,7 @@ public final class Trailer2 extends Car {
 			int visualHalfHeight, int physicsOffsetWidth, int width,
 			int height, boolean steerable, int hitchLength) {
 		// The trailer is built with length 3 and no bonus, and it never drives on its own.
-		super(node, 3.0f, name, physicsOffsetWidth - 0, 1, width, height, visualHalfWidth, visualHalfHeight, 0, Bonus.NONE);		
+		super(node, 3.0f, name, physicsOffsetWidth, 1, width, height, visualHalfWidth, visualHalfHeight, 0, Bonus.NONE);		
 		this.owner = owner;
 		driving = false;
 		this.steerable = steerable;

@@ -1,7 +1,7 @@
 package se.ralnora.marcal.lanes.model.vehicle;
 
 import se.ralnora.marcal.lanes.geom.Geometry;
-import se.ralnora.marcal.lanes.graphics.feedback.FloatingLabelPool;
+import se.ralnora.marcal.lanes.graphics.feedback.ProgressBarPool;
 import se.ralnora.marcal.lanes.graphics.feedback.PooledProgressBar;
 import se.ralnora.marcal.lanes.model.Shaped;
 import se.ralnora.marcal.lanes.model.vehicle.node.CountNode;
@@ -22,7 +22,7 @@ public abstract class Vehicle extends se.ralnora.marcal.lanes.a.Vehicle implemen
 	 * One pool shared by all vehicles, so an obtained progress bar must go back to it once the
 	 * pause ends.
 	 */
-	private static final FloatingLabelPool effectPool = new FloatingLabelPool();
+	private static final ProgressBarPool effectPool = new ProgressBarPool();
 
 	/** Main bounds. */
 	protected se.ralnora.marcal.lanes.geom.Bounds bounds;

@@ -73,7 +73,7 @@ public final class VehicleManager implements Updatable {
 			// Spawning.
 			for (int i = 0; i < spawnNodes.size(); ++i) {
 				final SpawnSchedule sn = (SpawnSchedule)spawnNodes.get(i);
-				if (sn.tick(delta) == true) {
+				if (sn.tick(delta)) {
 					// This holds the last vehicle spawned by this schedule, or null before its
 					// first spawn.
 					Vehicle spawningNode = (Vehicle) vehicleByNode.get(sn);

@@ -85,7 +85,7 @@ public class GameJobsTest {
 	public void threeStarsShowTheSuccessBoardAndNextLoadsTheNextLevel() {
 		play(0, 0, LevelStartListener.class);
 		win();
-		assertEquals(3, game.getStage());
+		assertEquals(3, game.getStars());
 		assertTrue(shown(PlayAgainListener.class));
 		assertFalse(shown(TryAgainListener.class));
 		MapCatalog records = game.getRecords();
@@ -109,10 +109,10 @@ public class GameJobsTest {
 		frames(450);
 		tap(272, 612, 372, 492);
 		waitFor(() -> game.isGameOver(), "a crash");
-		assertTrue(game.getStage() < 3);
+		assertTrue(game.getStars() < 3);
 		assertTrue(shown(TryAgainListener.class));
 		assertFalse(shown(NextLevelListener.class));
-		assertEquals(game.getStage() > 0, game.getRecords().isUnlocked(1, 0));
+		assertEquals(game.getStars() > 0, game.getRecords().isUnlocked(1, 0));
 
 		click(find(TryAgainListener.class));
 		waitFor(() -> !game.isGameOver(), "the level again");

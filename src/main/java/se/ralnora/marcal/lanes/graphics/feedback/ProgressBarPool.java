@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Pool;
 /**
  * Pool that creates progress bars; obtainBar casts the untyped pool result.
  */
-public final class FloatingLabelPool extends Pool {
+public final class ProgressBarPool extends Pool {
 	
 	@Override
 	protected Object newObject() {
