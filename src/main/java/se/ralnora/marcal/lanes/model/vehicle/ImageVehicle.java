@@ -21,13 +21,13 @@ public class ImageVehicle extends SegmentedVehicle {
         super(start, speed, bonus);
 
         Vehicle[] parents = new Vehicle[]{this, new RouteFollower(this, start, speed)};
-        Trailer2[] trailers = new Trailer2[1];
+        SectionBody[] trailers = new SectionBody[1];
 
         parents[1].setX(parents[0].getX() - (int) (deviation * Math.cos(getAngle())));
         parents[1].setY(parents[0].getY() + (int) (deviation * Math.sin(getAngle())));
 
         // Pivot x is rearLength plus half of midLength; for 3, 78 that is 3 + 39 = 42.
-        trailers[0] = new Trailer2(this, start,
+        trailers[0] = new SectionBody(this, start,
                 parents[0], parents[1],
                 file,
                 rearLength+midLength/2, frontLength/2+1, rearLength, midLength, frontLength, true, deviation);

@@ -19,7 +19,7 @@ public final class LongTram extends SegmentedVehicle {
         super(start, 3, CountNode.Bonus.TRAM);
 
         Vehicle[] parents = new Vehicle[6+1];
-        Trailer2[] trailers = new Trailer2[6];
+        SectionBody[] trailers = new SectionBody[6];
 
         parents[0] = this;
 
@@ -31,7 +31,7 @@ public final class LongTram extends SegmentedVehicle {
             parents[i+1].setY(parents[i].getY() + (int) (34 * Math.sin(getAngle())));
 
             // Only the last trailer uses the tail image and only the first is marked as the front.
-            trailers[i] = new Trailer2(this, start,
+            trailers[i] = new SectionBody(this, start,
                     parents[i], parents[i+1],
                     i == trailers.length-1 ? "tramfut2" : "tramfut1",
                     29, 13, 2, 54, 24, i == 0, 34);

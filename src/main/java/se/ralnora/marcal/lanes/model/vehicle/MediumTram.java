@@ -20,7 +20,7 @@ public final class MediumTram extends SegmentedVehicle {
         super(start, 3, CountNode.Bonus.TRAM);
 
         Vehicle[] parents = new Vehicle[]{this, null, null, null, null};
-        Trailer2[] trailers = new Trailer2[4];
+        SectionBody[] trailers = new SectionBody[4];
 
         parents[1] = new RouteFollower(this, start, 3);
         // Each follower is placed behind the previous one along the start heading by the spacing
@@ -29,7 +29,7 @@ public final class MediumTram extends SegmentedVehicle {
         parents[1].setY(parents[0].getY() + (int) (50 * Math.sin(getAngle())));
 
         // Only this first car is marked as the front.
-        trailers[0] = new Trailer2(this, start,
+        trailers[0] = new SectionBody(this, start,
                 parents[0], parents[1],
                 "tram2C",
                 39, 13, 3, 74, 24, true, 50);
@@ -38,7 +38,7 @@ public final class MediumTram extends SegmentedVehicle {
         parents[2].setX(parents[1].getX() - (int) (48 * Math.cos(getAngle())));
         parents[2].setY(parents[1].getY() + (int) (48 * Math.sin(getAngle())));
 
-        trailers[1] = new Trailer2(this, start,
+        trailers[1] = new SectionBody(this, start,
                 parents[1], parents[2],
                 "tram2B",
                 38, 13, 3, 70, 24, false, 48);
@@ -47,7 +47,7 @@ public final class MediumTram extends SegmentedVehicle {
         parents[3].setX(parents[2].getX() - (int) (48 * Math.cos(getAngle())));
         parents[3].setY(parents[2].getY() + (int) (48 * Math.sin(getAngle())));
 
-        trailers[2] = new Trailer2(this, start,
+        trailers[2] = new SectionBody(this, start,
                 parents[2], parents[3],
                 "tram2B",
                 38, 13, 3, 70, 24, false, 48);
@@ -57,7 +57,7 @@ public final class MediumTram extends SegmentedVehicle {
         parents[4].setY(parents[3].getY() + (int) (50 * Math.sin(getAngle())));
 
         // The rear car uses its own image and a wider pivot than the middle cars.
-        trailers[3] = new Trailer2(this, start,
+        trailers[3] = new SectionBody(this, start,
                 parents[3], parents[4],
                 "tram2A",
                 41, 13, 3, 74, 24, false, 50);

@@ -6,7 +6,7 @@ import se.ralnora.marcal.lanes.a.Vehicle;
 
 /**
  * A path follower whose branch choice at probabilistic nodes depends on the owning vehicle's
- * drivers.
+ * taken nodes.
  */
 public final class RouteFollower extends Vehicle {
 	
@@ -18,7 +18,7 @@ public final class RouteFollower extends Vehicle {
 	}
 	
 	/**
-	 * At a probabilistic node the alternative is taken if it is one of the owner's drivers.
+	 * At a probabilistic node the alternative is taken if it is one of the owner's taken nodes.
 	 */
 	@Override
 	protected final Node nextNode() {
@@ -28,9 +28,9 @@ public final class RouteFollower extends Vehicle {
 		if (target instanceof ProbabilisticNode) {
 			Node altNode = ((ProbabilisticNode)target).getAlternative();
 			next = ((ProbabilisticNode) target).defaultNext();
-			// The alternative is taken only when the owner's drivers contain it; otherwise the
+			// The alternative is taken only when the owner's taken nodes contain it; otherwise the
 			// default next node is used.
-			if (owner.drivers.contains(altNode))
+			if (owner.takenNodes.contains(altNode))
 				next = altNode;
 		} else {
 			return super.nextNode();

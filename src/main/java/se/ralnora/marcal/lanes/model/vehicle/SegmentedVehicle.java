@@ -19,13 +19,13 @@ import se.ralnora.marcal.lanes.b.SoundManager;
 public abstract class SegmentedVehicle extends Vehicle {
 	
 	protected se.ralnora.marcal.lanes.a.Vehicle[] sections;
-	private Trailer2[] bodies;
+	private SectionBody[] bodies;
 	private ShapeGroup shape;
 	private Color tint = new Color(0, 1, 0, 1);
 	/**
 	 * Records every node taken through nextNode since the last enterNode.
 	 */
-	List drivers = new ArrayList();
+	List takenNodes = new ArrayList();
 	private boolean lastOn = false;
 	
 	@Override
@@ -52,7 +52,7 @@ public abstract class SegmentedVehicle extends Vehicle {
 	/**
 	 * Section 0 is this vehicle and section i follows body i minus one, so ms holds one more than bs.
 	 */
-	protected final void setSections(se.ralnora.marcal.lanes.a.Vehicle[] ms, Trailer2[] bs) {
+	protected final void setSections(se.ralnora.marcal.lanes.a.Vehicle[] ms, SectionBody[] bs) {
 		sections = ms;
 		bodies = bs;
 		Bounds[] os = new Bounds[bs.length];
@@ -68,7 +68,7 @@ public abstract class SegmentedVehicle extends Vehicle {
 	@Override
 	public void enterNode(Node target) {
 		super.enterNode(target);
-		drivers.clear();
+		takenNodes.clear();
 		// Section 0 is the main body and is skipped; section i follows body i minus one.
 		for (int i = 1; i < sections.length; i++) {
 			sections[i].setTarget(target);
@@ -79,7 +79,7 @@ public abstract class SegmentedVehicle extends Vehicle {
 	@Override
 	protected final Node nextNode() {
 		Node ret = super.nextNode();
-		drivers.add(ret);
+		takenNodes.add(ret);
 		return ret;
 	}
 	

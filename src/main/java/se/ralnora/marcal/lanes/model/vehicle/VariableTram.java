@@ -20,7 +20,7 @@ public final class VariableTram extends SegmentedVehicle {
 
         // One more link than cars: each car spans two consecutive links.
         Vehicle[] parents = new Vehicle[wagonCount + 1];
-        Trailer2[] trailers = new Trailer2[wagonCount];
+        SectionBody[] trailers = new SectionBody[wagonCount];
 
         parents[0] = this;
 
@@ -32,7 +32,7 @@ public final class VariableTram extends SegmentedVehicle {
             parents[i + 1].setX(parents[i].getX() - (int) ((length + gapSize) * Math.cos(getAngle())));
             parents[i + 1].setY(parents[i].getY() + (int) ((length + gapSize) * Math.sin(getAngle())));
 
-            trailers[i] = new Trailer2(this, start,
+            trailers[i] = new SectionBody(this, start,
                     parents[i], parents[i + 1],
                     i == 0 ? engine : wagons[(int) (wagons.length * Math.random())],
                     5 + length / 2, 13, 5, length, 24, i == 0, (int) (length + gapSize));

@@ -53,7 +53,7 @@ public abstract class Vehicle extends se.ralnora.marcal.lanes.a.Vehicle implemen
 	private SoundEffect currentTrack = SoundManager.honk;
 	private int currentTrackId = currentTrack.randomIndex();
 	private int flags = 1;
-	private boolean turning2 = false;
+	private boolean cornering = false;
 	private CountNode.Bonus bonus;
 	protected float acceleration;
 
@@ -111,9 +111,9 @@ public abstract class Vehicle extends se.ralnora.marcal.lanes.a.Vehicle implemen
 	 * Only ever lowers targetSpeed, and never above maxSpeed; restoreSpeed or halt are the ways to
 	 * change it otherwise.
 	 */
-	public final void limitTargetSpeed(final float maxSpeed) {
-		if (maxSpeed < targetSpeed) {
-			targetSpeed = maxSpeed;
+	public final void limitTargetSpeed(final float limit) {
+		if (limit < targetSpeed) {
+			targetSpeed = limit;
 			if (targetSpeed > this.maxSpeed) {
 				targetSpeed = this.maxSpeed;
 			}
@@ -204,12 +204,12 @@ public abstract class Vehicle extends se.ralnora.marcal.lanes.a.Vehicle implemen
 					getX(), getY(), tx, ty);
 			extraBounds.setHeading(heading);
 			// The heading counts as a turn when it is off from the body angle by more than 0.1.
-			turning2 = Math.abs(normalizeAngle(heading, getAngle())) > 0.1f;
+			cornering = Math.abs(normalizeAngle(heading, getAngle())) > 0.1f;
 		}
 	}
 
 	public final boolean isTurning() {
-		return turning2;
+		return cornering;
 	}
 
 	@Override
@@ -371,7 +371,7 @@ public abstract class Vehicle extends se.ralnora.marcal.lanes.a.Vehicle implemen
 	 * True when the two vehicles may meet: either has no target, they share a path, or one is
 	 * heading onto the other's path.
 	 */
-	public final boolean sharesNodeWith(final Vehicle other) {
+	public final boolean sharesPathWith(final Vehicle other) {
 		return other.target == null// Other has no target.
 				|| target == null// We have no target.
 				|| other.target.getPath() == target.getPath()// Both are on the

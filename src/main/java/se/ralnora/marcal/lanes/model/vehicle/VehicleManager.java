@@ -124,7 +124,7 @@ public final class VehicleManager implements Updatable {
 				for (int j = 0; j < vehicles.size(); j++) {
 					final Vehicle b = ((Vehicle)vehicles.get(j));
 
-					if (a != b && a.sharesNodeWith(b)) {
+					if (a != b && a.sharesPathWith(b)) {
 						if (a.getExtraBounds().intersects(b.getShape())) {
 							a.limitTargetSpeed(b.getSpeed());
 							stopped = true;

@@ -11,7 +11,7 @@ import se.ralnora.marcal.lanes.a.Vehicle;
  * A trailer segment placed midway between its hitch and towed followers and angled from towed
  * toward hitch.
  */
-public final class Trailer2 extends Car {
+public final class SectionBody extends Car {
 
 	final SegmentedVehicle owner;
 	private boolean steerable;
@@ -19,7 +19,7 @@ public final class Trailer2 extends Car {
 	private Vehicle towed;
 	private int hitchLength;
 
-	public Trailer2(SegmentedVehicle owner, Node node, Vehicle hitch,
+	public SectionBody(SegmentedVehicle owner, Node node, Vehicle hitch,
 			Vehicle towed, String name, int visualHalfWidth,
 			int visualHalfHeight, int physicsOffsetWidth, int width,
 			int height, boolean steerable, int hitchLength) {
