@@ -113,9 +113,9 @@ public final class GameSession extends ApplicationAdapter {
 	/**
 	 * Loads a level from the menu; listeners of an earlier level are dropped.
 	 */
-	public final void loadLevel(int world, int level, int mode) {
+	public final void loadLevel(int world, int map, int mode) {
 		changeSupport = new PropertyChangeSupport(this);
-		loadGame(world, level, mode);
+		loadGame(world, map, mode);
 	}
 
 	/**
@@ -128,7 +128,7 @@ public final class GameSession extends ApplicationAdapter {
 		score = 0;
 		stars = 0;
 		gameOver = false;
-		// true resumes, also the sounds that the pause board paused.
+		// Also resumes the sounds that the pause board paused.
 		setRunning(true);
 		running = true;
 		level = new LevelMap();
