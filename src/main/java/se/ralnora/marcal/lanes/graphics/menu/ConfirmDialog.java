@@ -22,7 +22,7 @@ public final class ConfirmDialog extends Table {
 	public ConfirmDialog(String confirmText, String cancelText) {
 		setSize(550f, 600f);
 
-		NinePatchDrawable text1Sign = new NinePatchDrawable(new NinePatch(
+		NinePatchDrawable signBackground = new NinePatchDrawable(new NinePatch(
 				GraphicsAssets.getRegion("signBase"), 13, 13, 13, 13));
 
 		
@@ -47,7 +47,7 @@ public final class ConfirmDialog extends Table {
 		row();
 
 		Table textTable = new Table();
-		textTable.setBackground(text1Sign);
+		textTable.setBackground(signBackground);
 		textTable.setSize(550f, 600f);
 		add(textTable).top().fill().expand().width(550f);
 

@@ -68,11 +68,11 @@ public final class LevelBackdrop extends Table {
 			}
 		}
 
-		Image listener = new Image();
-		listener.setSize(720, 1200);
-		add(listener);
+		Image touchArea = new Image();
+		touchArea.setSize(720, 1200);
+		add(touchArea);
 
-		listener.addListener(new TouchSelectListener(this));
+		touchArea.addListener(new TouchSelectListener(this));
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class ScrollableDialog extends Table {
 	public ScrollableDialog(int width, int height, boolean useButton, String buttonText) {
 		setSize(width, height);
 
-		NinePatchDrawable BG = new NinePatchDrawable(new NinePatch(
+		NinePatchDrawable background = new NinePatchDrawable(new NinePatch(
 				GraphicsAssets.getRegion("signBase"), 13, 13, 13, 13));
 
 		if (useButton) {
@@ -39,7 +39,7 @@ public class ScrollableDialog extends Table {
 		}
 
 		Table textTable = new Table();
-		textTable.setBackground(BG);
+		textTable.setBackground(background);
 		textTable.setSize(width, height);
 		add(textTable).top().fill().expand()
 				.width( getWidth() );

@@ -37,7 +37,7 @@ public class Car extends Vehicle {
 	Image side;
 	Image damage;
 	Image frontLight;
-	private VehicleShape bounds2;
+	private VehicleShape bodyShape;
 	private SkidMarks skidMarks;
 	Image backLight;
 
@@ -174,8 +174,8 @@ public class Car extends Vehicle {
 		
 		
 		// Record collision shape.
-		bounds2 = new VehicleShape((int)getX(), (int)getY(), offHeadW, offHeadH);
-		ShapeGroup shapeGroup = new ShapeGroup(bounds2);
+		bodyShape = new VehicleShape((int)getX(), (int)getY(), offHeadW, offHeadH);
+		ShapeGroup shapeGroup = new ShapeGroup(bodyShape);
 		shapeGroup.setOffset(-w + offHeadOffW, -h + offHeadOffH);
 		shapeGroup.setPose(getAngle(), getX(), getY());
 		path.add(shapeGroup);
@@ -187,7 +187,7 @@ public class Car extends Vehicle {
 		path.add(new ShapeGroup(extraBounds));
 	
 		// Add skidmarks
-		this.skidMarks = new SkidMarks(bounds2.getCorners());
+		this.skidMarks = new SkidMarks(bodyShape.getCorners());
 			
 		path.add(skidMarks);
 	}

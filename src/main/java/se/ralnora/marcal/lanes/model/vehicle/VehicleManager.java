@@ -76,13 +76,13 @@ public final class VehicleManager implements Updatable {
 				if (sn.tick(delta)) {
 					// This holds the last vehicle spawned by this schedule, or null before its
 					// first spawn.
-					Vehicle spawningNode = (Vehicle) vehicleByNode.get(sn);
+					Vehicle lastVehicle = (Vehicle) vehicleByNode.get(sn);
 					
 					// Spawn normally if the last vehicle is more than 100 units away,
 					// spawn at zero speed if it is more than 60 units away, otherwise wait.
-					if (spawningNode != null) {
-						double xDist = sn.getHead().getX() - spawningNode.getX();
-						double yDist = sn.getHead().getY() - spawningNode.getY();
+					if (lastVehicle != null) {
+						double xDist = sn.getHead().getX() - lastVehicle.getX();
+						double yDist = sn.getHead().getY() - lastVehicle.getY();
 						double dist = Math.sqrt(xDist * xDist + yDist * yDist);
 						// Example: with the last vehicle 80 units from the node, the new vehicle
 						// starts at speed 0; at 50 units this tick's spawn is skipped.
